@@ -1,0 +1,4 @@
+package com.branonor.ppme.app.presenter.parent;
+
+interface BasePresenter {
+}

@@ -1,0 +1,6 @@
+package com.branonor.ppme.app.presenter.parent;
+
+public interface LocationPresenter {
+    void loadNearByLocation(int currentPage, int pageSize);
+    void onDestroy();
+}

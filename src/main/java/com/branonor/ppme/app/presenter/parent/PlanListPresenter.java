@@ -1,0 +1,5 @@
+package com.branonor.ppme.app.presenter.parent;
+
+public interface PlanListPresenter {
+    void loadContent();
+}

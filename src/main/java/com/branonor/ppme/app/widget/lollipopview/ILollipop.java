@@ -1,0 +1,13 @@
+package com.branonor.ppme.app.widget.lollipopview;
+
+import com.branonor.ppme.app.bean.parent.Course;
+
+public interface ILollipop {
+    /**
+     * b chooses expanded or collapsed; anim chooses animating versus jumping straight to the final
+     * look.
+     */
+    void setExpand(boolean b, boolean anim);
+
+    void setCourse(Course mCourse);
+}

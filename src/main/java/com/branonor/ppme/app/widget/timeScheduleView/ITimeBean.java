@@ -1,0 +1,8 @@
+package com.branonor.ppme.app.widget.timeScheduleView;
+
+/**
+ * Declares no members.
+ */
+public interface ITimeBean {
+
+}
