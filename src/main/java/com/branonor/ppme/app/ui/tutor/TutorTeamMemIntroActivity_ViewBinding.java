@@ -1,0 +1,28 @@
+package com.branonor.ppme.app.ui.tutor;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.branonor.ppme.app.R;
+
+public class TutorTeamMemIntroActivity_ViewBinding<T extends TutorTeamMemIntroActivity> implements Unbinder {
+  protected T target;
+
+  public TutorTeamMemIntroActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

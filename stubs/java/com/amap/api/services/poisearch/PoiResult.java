@@ -1,0 +1,24 @@
+// Stand-in for AMap's com.amap.api.services.poisearch.PoiResult: one page of PoiSearch's answer.
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiResult {
+    private final PoiSearch.Query mQuery;
+    private final ArrayList<PoiItem> mPois;
+
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+        mQuery = query;
+        mPois = pois;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return mQuery;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return mPois;
+    }
+}
