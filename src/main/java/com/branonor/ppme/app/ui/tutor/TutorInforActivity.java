@@ -1,0 +1,21 @@
+package com.branonor.ppme.app.ui.tutor;
+
+import android.os.Bundle;
+
+import com.branonor.ppme.app.ui.BaseActivity;
+
+// SKELETON: to be written by its issue.
+public class TutorInforActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return android.R.layout.simple_list_item_1;
+    }
+
+    @Override
+    protected void initVariables() {
+    }
+
+    @Override
+    protected void setupView(Bundle savedInstanceState) {
+    }
+}
