@@ -6,6 +6,7 @@ import com.branonor.ppme.app.bean.parent.Account;
 import com.branonor.ppme.app.http.ParentHttpMethods;
 import com.branonor.ppme.app.util.SharePreferencesHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,28 @@ public abstract class AppTest {
             System.setProperty("ppme.baseUrl", "http://127.0.0.1:" + server.port() + "/");
         }
         server.reset();
+    }
+
+    /**
+     * ButterKnife's click debouncing re-enables clicks by a post to the main looper; running it
+     * keeps the next test's clicks working.
+     */
+    @After
+    public void runPendingPosts() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view and runs what the click posted. */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view), or null. */
+    protected static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (the io thread's answer has arrived). */

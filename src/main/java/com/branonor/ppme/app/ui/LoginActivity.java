@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnButto
                 mFrameLayout.requestLayout();
                 transaction.commit();
             }else if (tag.equals(TAG_FORGET_PASSWORD)) {
-                fragment = new ForgetPasswordFragment();
+                fragment = ForgetPasswordFragment.newIntance(mType);
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                         R.anim.slide_in_left, R.anim.slide_out_right);
