@@ -91,15 +91,17 @@ public class AddOrEditBabyInfoPresenterImpl implements AddOrEditBabyInfoPresente
         Map<String, String> map = new HashMap<>();
         map.put("userCode", SharePreferencesHelper.getUserCode());
         map.put("babyId", babyId);
-        if (uri != null) {
-            mUpLoadImagePresenter.uploadImage(uri, map);
-        }
         Subscription subscription = ParentHttpMethods.getInstance().updateBabyInfo(babyName, nickname, birth,
                 sex, babyId)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
-                        mView.addOrEditSuccess();
+                        // The avatar goes up after the update: finishing the screen cancels requests still running.
+                        if (uri != null) {
+                            mUpLoadImagePresenter.uploadImage(uri, map);
+                        } else {
+                            mView.addOrEditSuccess();
+                        }
                         mView.hideProgress();
                     }
                 }, new Action1<Throwable>() {

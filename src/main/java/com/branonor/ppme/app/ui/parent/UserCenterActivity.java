@@ -259,6 +259,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                             // comes from the dialog's content holder.
                             EditText phoneView = (EditText) dialog.getHolderView().findViewById(R.id.et_phone);
                             mPresenter.addFamily(phoneView.getText().toString());
+                            dialog.dismiss();
                         }
                     })
                     .toDialogPlusBuilder()
@@ -313,7 +314,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             // 显示导师并保存当前宝宝的id
             mTutorAdapter.setData(mBabyInfos.get(pos).getTutors());
             // Saved so the next setBabys, including after a restart, reselects this baby by id.
-            mSharedPreferences.edit().putString("default_baby_id", mBabyInfos.get(pos).getId()).apply();
+            mSelectingBabyId = mBabyInfos.get(pos).getId();
+            mSharedPreferences.edit().putString("default_baby_id", mSelectingBabyId).apply();
         }
     }
 
