@@ -1,0 +1,281 @@
+package com.branonor.ppme.app.ui.parent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.branonor.ppme.app.AppTest;
+import com.branonor.ppme.app.R;
+import com.branonor.ppme.app.adapter.BaseAdapter;
+import com.branonor.ppme.app.bean.Tutor;
+import com.branonor.ppme.app.bean.parent.Account;
+import com.branonor.ppme.app.bean.parent.BabyInfo;
+import com.branonor.ppme.app.bean.parent.MessageBean;
+import com.branonor.ppme.app.bean.parent.OrderBean;
+import com.branonor.ppme.app.ui.SettingActivity;
+import com.branonor.ppme.app.util.SharePreferencesHelper;
+import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import okio.Okio;
+import ppmeserver.Rows;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserCenterTest extends AppTest {
+
+    private UserCenterActivity centre(String phone) {
+        login(phone, "123456", 1);
+        UserCenterActivity a = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.layout_contact2).getVisibility() == View.INVISIBLE);
+        return a;
+    }
+
+    /** Clicks and runs what the click posted (ButterKnife re-enables clicks by a post). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static LinearLayout babies(Activity a) {
+        return (LinearLayout) a.findViewById(R.id.layout_baby_container);
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static FloatDialog dialog(FragmentActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FloatDialog) a.getSupportFragmentManager().findFragmentByTag("FloatDialog");
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.tv);
+    }
+
+    private static <T> List<T> rows(Activity a) {
+        return ((BaseAdapter<T>) ((RecyclerView) a.findViewById(R.id.rv)).getAdapter()).getData();
+    }
+
+    /** Picks the file as the avatar through the screen's own gallery path. */
+    private static void pickAvatar(FragmentActivity a, File image) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(a.findViewById(R.id.iv_avatar));
+        ((ListView) dialog(a).getHolderView()).performItemClick(null, 1, 1);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    private static File image(byte[] data) throws Exception {
+        File f = File.createTempFile("pick", ".jpg");
+        Files.write(f.toPath(), data);
+        return f;
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return Okio.buffer(Okio.source(in)).readByteArray();
+        }
+    }
+
+    /** Runs the edit screen started for a result, then hands its result back to the centre. */
+    private EditBabyInfoActivity editScreen(UserCenterActivity a, int button) {
+        tap(a.findViewById(button));
+        return Robolectric.buildActivity(EditBabyInfoActivity.class,
+                shadowOf(a).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private void finishEdit(UserCenterActivity a, EditBabyInfoActivity e, int button, int babiesAfter) {
+        tap(e.findViewById(button));
+        waitFor(e::isFinishing);
+        assertEquals(UserCenterActivity.RESULT_REFRESH, shadowOf(e).getResultCode());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(e).getResultCode(), null);
+        waitFor(() -> babies(a).getChildCount() == babiesAfter);
+    }
+
+    @Test
+    public void centreShowsAccountBabiesTutorsAndFamily() {
+        UserCenterActivity a = centre("13800000001");
+        waitFor(() -> babies(a).getChildCount() == 2);
+        assertEquals("王丽", text(a, R.id.tv_user_name));
+        assertEquals("王小米", text(babies(a).getChildAt(0), R.id.tv_avatar_1));
+        assertEquals("陈静", this.<Tutor>rows(a).get(0).getName());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_contact1).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_contact4).findViewById(R.id.bt_delete).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bt_edit).getVisibility());
+    }
+
+    @Test
+    public void tappingABabyMakesItTheDefaultAndShowsItsTutors() {
+        UserCenterActivity a = centre("13800000001");
+        waitFor(() -> babies(a).getChildCount() == 2);
+        babies(a).getChildAt(1).performClick();
+        assertEquals("B1002", SharePreferencesHelper.get("default_baby_id"));
+        assertEquals("张敏", this.<Tutor>rows(a).get(0).getName());
+        assertTrue(babies(a).getChildAt(1).findViewById(R.id.tv_avatar_1).isSelected());
+    }
+
+    @Test
+    public void familyMemberIsAddedByARegisteredParentPhoneOnly() {
+        UserCenterActivity a = centre("13800000003");
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.layout_contact1).getVisibility());
+        for (String phone : Arrays.asList("13900000009", "13800000003", "13900000001", "13800000002")) {
+            ShadowToast.reset();
+            tap(a.findViewById(R.id.layout_contact4));
+            FloatDialog d = dialog(a);
+            ((EditText) d.getHolderView().findViewById(R.id.et_phone)).setText(phone);
+            tap(d.getView().findViewById(R.id.bt_positive));
+            waitFor(() -> toast() != null);
+            assertEquals(phone, phone.equals("13800000002") ? "添加成功" : "不存在该号码", toast());
+        }
+        waitFor(() -> a.findViewById(R.id.layout_contact1).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void babyAddedWithAvatarShowsInTheCentre() throws Exception {
+        UserCenterActivity a = centre("13800000001");
+        EditBabyInfoActivity e = editScreen(a, R.id.bt_add);
+        assertEquals(View.GONE, e.findViewById(R.id.bt_delete).getVisibility());
+        ((EditText) e.findViewById(R.id.et_name)).setText("王小禾");
+        ((EditText) e.findViewById(R.id.et_nickname)).setText("禾禾");
+        byte[] png = "avatar-bytes".getBytes();
+        pickAvatar(e, image(png));
+        finishEdit(a, e, R.id.bt_ok, 3);
+        assertEquals("王小禾", text(babies(a).getChildAt(2), R.id.tv_avatar_1));
+        babies(a).getChildAt(2).performClick();
+        tap(a.findViewById(R.id.bt_edit));
+        BabyInfo added = (BabyInfo) shadowOf(a).getNextStartedActivityForResult().intent.getSerializableExtra("baby_info");
+        assertEquals(1, added.getSex());
+        assertArrayEquals(png, fetch(added.getAvatar()));
+    }
+
+    @Test
+    public void babyEditedKeepsItsSelectionAndDeletedLeaves() {
+        UserCenterActivity a = centre("13800000001");
+        waitFor(() -> babies(a).getChildCount() == 2);
+        babies(a).getChildAt(1).performClick();
+        EditBabyInfoActivity e = editScreen(a, R.id.bt_edit);
+        assertEquals("王小豆", text(e, R.id.et_name));
+        assertEquals("2015-09-01", text(e, R.id.tv_birthday));
+        ((EditText) e.findViewById(R.id.et_name)).setText("王豆豆");
+        finishEdit(a, e, R.id.bt_ok, 2);
+        waitFor(() -> text(babies(a).getChildAt(1), R.id.tv_avatar_1).equals("王豆豆"));
+        assertTrue(babies(a).getChildAt(1).findViewById(R.id.tv_avatar_1).isSelected());
+        assertEquals("B1002", SharePreferencesHelper.get("default_baby_id"));
+
+        finishEdit(a, editScreen(a, R.id.bt_edit), R.id.bt_delete, 1);
+        assertEquals("王小米", text(babies(a).getChildAt(0), R.id.tv_avatar_1));
+        assertEquals("B1001", SharePreferencesHelper.get("default_baby_id"));
+    }
+
+    @Test
+    public void profileIsCheckedSavedAndKeptWithTheAvatar() throws Exception {
+        login("13800000003", "123456", 1);
+        EditMyInfoActivity e = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        String[] missing = {"姓名不能为空", "身份不能为空", "地址不能为空"};
+        for (int i = 0; i < 3; i++) {
+            if (i == 1) ((EditText) e.findViewById(R.id.et_name)).setText("赵敏");
+            if (i == 2) tap(e.findViewById(R.id.rb_mother));
+            tap(e.findViewById(R.id.bt_ok));
+            assertEquals(missing[i], toast());
+        }
+        ((EditText) e.findViewById(R.id.et_address)).setText("北京市海淀区");
+        byte[] png = "head-bytes".getBytes();
+        pickAvatar(e, image(png));
+        waitFor(() -> !Rows.user(server, "U1003", "headImg").isEmpty());
+        tap(e.findViewById(R.id.bt_ok));
+        waitFor(e::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
+        Account again = login("13800000003", "123456", 1);
+        assertEquals("赵敏", again.getName());
+        assertEquals("妈妈", again.getIdentity());
+        assertEquals("北京市海淀区", again.getServiceAddr());
+        assertArrayEquals(png, fetch(again.getHeadImg()));
+    }
+
+    @Test
+    public void messagesArePagedNewestFirst() {
+        Rows.messages(server, "U1001", 9);
+        UserCenterActivity a = centre("13800000001");
+        tap(a.findViewById(R.id.layout_my_message));
+        MyMessageActivity m = Robolectric.buildActivity(MyMessageActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(m) != null && rows(m).size() == 10);
+        assertEquals("消息0", this.<MessageBean>rows(m).get(0).getTitle());
+        m.findViewById(R.id.rv).scrollBy(0, 100000);
+        waitFor(() -> rows(m).size() == 11);
+        assertEquals("第一周期已购买成功，快去预约课程吧", this.<MessageBean>rows(m).get(10).getTitle());
+    }
+
+    @Test
+    public void ordersOfTheSelectedBabyArePaged() {
+        Rows.paidOrders(server, "B1001", 10);
+        UserCenterActivity a = centre("13800000001");
+        waitFor(() -> babies(a).getChildCount() == 2);
+        tap(a.findViewById(R.id.layout_orders));
+        OrderListActivity o = Robolectric.buildActivity(OrderListActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(o) != null && rows(o).size() == 10);
+        assertEquals("王小米", text(o, R.id.tv_name));
+        assertEquals("400-820-1234", text(o, R.id.tv_contact_way));
+        o.findViewById(R.id.rv).scrollBy(0, 100000);
+        waitFor(() -> rows(o).size() == 11);
+        OrderBean.Order first = this.<OrderBean.Order>rows(o).get(10);
+        assertEquals("D1001", first.getOrderId());
+        assertEquals(1, first.getCompleteCount());
+    }
+
+    @Test
+    public void growDataServiceDialogAndSettingsOpenFromTheMenu() {
+        UserCenterActivity a = centre("13800000001");
+        tap(a.findViewById(R.id.layout_grow_data));
+        GrowDataActivity g = Robolectric.buildActivity(GrowDataActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stages = (RecyclerView) g.findViewById(R.id.rv);
+        assertEquals(7, stages.getAdapter().getItemCount());
+        assertEquals("成长周期1", text(stages.getChildAt(0), R.id.tv));
+        stages.getChildAt(2).performClick();
+        assertTrue(stages.getChildAt(2).isSelected());
+        assertFalse(stages.getChildAt(0).isSelected());
+
+        tap(a.findViewById(R.id.layout_contact_service));
+        ListView service = (ListView) dialog(a).getHolderView();
+        assertEquals(2, service.getCount());
+        service.performItemClick(null, 1, 1);
+        assertEquals("phone:100000000000", toast());
+
+        shadowOf(a).clickMenuItem(R.id.action_setting);
+        assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

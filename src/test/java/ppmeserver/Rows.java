@@ -1,0 +1,19 @@
+package ppmeserver;
+
+/** Test-side access to the stand-in's tables: extra rows for paging, a stored user field. */
+public class Rows {
+    public static void messages(Server s, String userCode, int count) {
+        for (int i = 0; i < count; i++) s.db.msg(userCode, "消息" + i);
+    }
+
+    public static void paidOrders(Server s, String babyId, int count) {
+        for (int i = 0; i < count; i++) {
+            s.db.t("orders").add(Db.obj("orderId", s.db.id("D"), "babyId", babyId, "planId", "P2", "price", 1500,
+                    "paid", true, "time", Db.now()));
+        }
+    }
+
+    public static String user(Server s, String userCode, String key) {
+        return Db.s(s.db.user(userCode), key);
+    }
+}
