@@ -55,12 +55,6 @@ public class UserCenterTest extends AppTest {
         return a;
     }
 
-    /** Clicks and runs what the click posted (ButterKnife re-enables clicks by a post). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static LinearLayout babies(Activity a) {
         return (LinearLayout) a.findViewById(R.id.layout_baby_container);
     }
@@ -89,7 +83,7 @@ public class UserCenterTest extends AppTest {
     /** Picks the file as the avatar through the screen's own gallery path. */
     private static void pickAvatar(FragmentActivity a, File image) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        tap(a.findViewById(R.id.iv_avatar));
+        click(a.findViewById(R.id.iv_avatar));
         ((ListView) dialog(a).getHolderView()).performItemClick(null, 1, 1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -110,13 +104,13 @@ public class UserCenterTest extends AppTest {
 
     /** Runs the edit screen started for a result, then hands its result back to the centre. */
     private EditBabyInfoActivity editScreen(UserCenterActivity a, int button) {
-        tap(a.findViewById(button));
+        click(a.findViewById(button));
         return Robolectric.buildActivity(EditBabyInfoActivity.class,
                 shadowOf(a).peekNextStartedActivityForResult().intent).setup().get();
     }
 
     private void finishEdit(UserCenterActivity a, EditBabyInfoActivity e, int button, int babiesAfter) {
-        tap(e.findViewById(button));
+        click(e.findViewById(button));
         waitFor(e::isFinishing);
         assertEquals(UserCenterActivity.RESULT_REFRESH, shadowOf(e).getResultCode());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(e).getResultCode(), null);
@@ -151,10 +145,10 @@ public class UserCenterTest extends AppTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.layout_contact1).getVisibility());
         for (String phone : Arrays.asList("13900000009", "13800000003", "13900000001", "13800000002")) {
             ShadowToast.reset();
-            tap(a.findViewById(R.id.layout_contact4));
+            click(a.findViewById(R.id.layout_contact4));
             FloatDialog d = dialog(a);
             ((EditText) d.getHolderView().findViewById(R.id.et_phone)).setText(phone);
-            tap(d.getView().findViewById(R.id.bt_positive));
+            click(d.getView().findViewById(R.id.bt_positive));
             waitFor(() -> toast() != null);
             assertEquals(phone, phone.equals("13800000002") ? "添加成功" : "不存在该号码", toast());
         }
@@ -173,7 +167,7 @@ public class UserCenterTest extends AppTest {
         finishEdit(a, e, R.id.bt_ok, 3);
         assertEquals("王小禾", text(babies(a).getChildAt(2), R.id.tv_avatar_1));
         babies(a).getChildAt(2).performClick();
-        tap(a.findViewById(R.id.bt_edit));
+        click(a.findViewById(R.id.bt_edit));
         BabyInfo added = (BabyInfo) shadowOf(a).getNextStartedActivityForResult().intent.getSerializableExtra("baby_info");
         assertEquals(1, added.getSex());
         assertArrayEquals(png, fetch(added.getAvatar()));
@@ -205,15 +199,15 @@ public class UserCenterTest extends AppTest {
         String[] missing = {"姓名不能为空", "身份不能为空", "地址不能为空"};
         for (int i = 0; i < 3; i++) {
             if (i == 1) ((EditText) e.findViewById(R.id.et_name)).setText("赵敏");
-            if (i == 2) tap(e.findViewById(R.id.rb_mother));
-            tap(e.findViewById(R.id.bt_ok));
+            if (i == 2) click(e.findViewById(R.id.rb_mother));
+            click(e.findViewById(R.id.bt_ok));
             assertEquals(missing[i], toast());
         }
         ((EditText) e.findViewById(R.id.et_address)).setText("北京市海淀区");
         byte[] png = "head-bytes".getBytes();
         pickAvatar(e, image(png));
         waitFor(() -> !Rows.user(server, "U1003", "headImg").isEmpty());
-        tap(e.findViewById(R.id.bt_ok));
+        click(e.findViewById(R.id.bt_ok));
         waitFor(e::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
         Account again = login("13800000003", "123456", 1);
@@ -227,7 +221,7 @@ public class UserCenterTest extends AppTest {
     public void messagesArePagedNewestFirst() {
         Rows.messages(server, "U1001", 9);
         UserCenterActivity a = centre("13800000001");
-        tap(a.findViewById(R.id.layout_my_message));
+        click(a.findViewById(R.id.layout_my_message));
         MyMessageActivity m = Robolectric.buildActivity(MyMessageActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         waitFor(() -> rows(m) != null && rows(m).size() == 10);
@@ -242,7 +236,7 @@ public class UserCenterTest extends AppTest {
         Rows.paidOrders(server, "B1001", 10);
         UserCenterActivity a = centre("13800000001");
         waitFor(() -> babies(a).getChildCount() == 2);
-        tap(a.findViewById(R.id.layout_orders));
+        click(a.findViewById(R.id.layout_orders));
         OrderListActivity o = Robolectric.buildActivity(OrderListActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         waitFor(() -> rows(o) != null && rows(o).size() == 10);
@@ -258,7 +252,7 @@ public class UserCenterTest extends AppTest {
     @Test
     public void growDataServiceDialogAndSettingsOpenFromTheMenu() {
         UserCenterActivity a = centre("13800000001");
-        tap(a.findViewById(R.id.layout_grow_data));
+        click(a.findViewById(R.id.layout_grow_data));
         GrowDataActivity g = Robolectric.buildActivity(GrowDataActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -269,7 +263,7 @@ public class UserCenterTest extends AppTest {
         assertTrue(stages.getChildAt(2).isSelected());
         assertFalse(stages.getChildAt(0).isSelected());
 
-        tap(a.findViewById(R.id.layout_contact_service));
+        click(a.findViewById(R.id.layout_contact_service));
         ListView service = (ListView) dialog(a).getHolderView();
         assertEquals(2, service.getCount());
         service.performItemClick(null, 1, 1);
