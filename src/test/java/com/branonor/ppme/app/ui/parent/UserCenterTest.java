@@ -174,7 +174,7 @@ public class UserCenterTest extends AppTest {
     }
 
     @Test
-    public void babyEditedKeepsItsSelectionAndDeletedLeaves() {
+    public void babyEditedKeepsItsSelectionAndDeletedLeaves() throws Exception {
         UserCenterActivity a = centre("13800000001");
         waitFor(() -> babies(a).getChildCount() == 2);
         babies(a).getChildAt(1).performClick();
@@ -182,24 +182,35 @@ public class UserCenterTest extends AppTest {
         assertEquals("王小豆", text(e, R.id.et_name));
         assertEquals("2015-09-01", text(e, R.id.tv_birthday));
         ((EditText) e.findViewById(R.id.et_name)).setText("王豆豆");
+        byte[] png = "new-avatar".getBytes();
+        pickAvatar(e, image(png));
         finishEdit(a, e, R.id.bt_ok, 2);
         waitFor(() -> text(babies(a).getChildAt(1), R.id.tv_avatar_1).equals("王豆豆"));
         assertTrue(babies(a).getChildAt(1).findViewById(R.id.tv_avatar_1).isSelected());
         assertEquals("B1002", SharePreferencesHelper.get("default_baby_id"));
 
-        finishEdit(a, editScreen(a, R.id.bt_edit), R.id.bt_delete, 1);
+        e = editScreen(a, R.id.bt_edit);
+        assertArrayEquals(png, fetch(((BabyInfo) e.getIntent().getSerializableExtra("baby_info")).getAvatar()));
+        finishEdit(a, e, R.id.bt_delete, 1);
         assertEquals("王小米", text(babies(a).getChildAt(0), R.id.tv_avatar_1));
         assertEquals("B1001", SharePreferencesHelper.get("default_baby_id"));
     }
 
     @Test
     public void profileIsCheckedSavedAndKeptWithTheAvatar() throws Exception {
-        login("13800000003", "123456", 1);
-        EditMyInfoActivity e = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        UserCenterActivity a = centre("13800000003");
+        click(a.findViewById(R.id.bt_edit_info));
+        Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
+        EditMyInfoActivity e = Robolectric.buildActivity(EditMyInfoActivity.class, edit).setup().get();
         String[] missing = {"姓名不能为空", "身份不能为空", "地址不能为空"};
         for (int i = 0; i < 3; i++) {
             if (i == 1) ((EditText) e.findViewById(R.id.et_name)).setText("赵敏");
-            if (i == 2) click(e.findViewById(R.id.rb_mother));
+            if (i == 2) {
+                click(e.findViewById(R.id.rb_other));
+                FloatDialog d = dialog(e);
+                ((EditText) d.getHolderView()).setText("奶奶");
+                click(d.getView().findViewById(R.id.bt_positive));
+            }
             click(e.findViewById(R.id.bt_ok));
             assertEquals(missing[i], toast());
         }
@@ -209,10 +220,11 @@ public class UserCenterTest extends AppTest {
         waitFor(() -> !Rows.user(server, "U1003", "headImg").isEmpty());
         click(e.findViewById(R.id.bt_ok));
         waitFor(e::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
+        shadowOf(a).receiveResult(edit, shadowOf(e).getResultCode(), null);
+        assertEquals("赵敏", text(a, R.id.tv_user_name));
+        assertEquals("奶奶", text(a, R.id.tv_identity));
         Account again = login("13800000003", "123456", 1);
-        assertEquals("赵敏", again.getName());
-        assertEquals("妈妈", again.getIdentity());
+        assertEquals("奶奶", again.getIdentity());
         assertEquals("北京市海淀区", again.getServiceAddr());
         assertArrayEquals(png, fetch(again.getHeadImg()));
     }
