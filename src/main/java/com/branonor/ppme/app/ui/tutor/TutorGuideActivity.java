@@ -1,14 +1,19 @@
 package com.branonor.ppme.app.ui.tutor;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
+import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.ui.BaseActivity;
 
-// SKELETON: to be written by its issue.
+/**
+ * Shows the tutor guide ("TYPE" = "GUIDE") or the product introduction ("PPWINTRO").
+ */
 public class TutorGuideActivity extends BaseActivity {
+
     @Override
     protected int getLayoutId() {
-        return android.R.layout.simple_list_item_1;
+        return R.layout.activity_tutor_guide;
     }
 
     @Override
@@ -17,5 +22,8 @@ public class TutorGuideActivity extends BaseActivity {
 
     @Override
     protected void setupView(Bundle savedInstanceState) {
+        boolean guide = "GUIDE".equals(getIntent().getStringExtra("TYPE"));
+        setTitle(guide ? R.string.tutor_guide : R.string.ppw_intro);
+        ((TextView) findViewById(R.id.tv_content)).setText(guide ? R.string.tutor_guide_content : R.string.ppw_intro_content);
     }
 }
