@@ -236,8 +236,8 @@ public class OrderFuHengAdapter extends BaseAdapter<FuHengBean>
             }
           }
         }
-        adjustPrice();
         adjustCheck();
+        adjustPrice();
       }
     };
 

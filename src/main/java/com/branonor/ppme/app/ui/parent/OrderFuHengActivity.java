@@ -38,7 +38,7 @@ public class OrderFuHengActivity extends BaseActivity {
         List<Stage> stages=new ArrayList<>();
         for (int i=0;i<17;i++){
             FuHengBean fuHengBean=new FuHengBean();
-            stages.clear();
+            stages=new ArrayList<>();
             for (int j=0;j<3;j++){
                 Stage stage=new Stage();
                 stages.add(stage);
