@@ -14,7 +14,6 @@ import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PurchaseTest extends AppTest {
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
 
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -66,15 +60,15 @@ public class PurchaseTest extends AppTest {
         RecyclerView rv = (RecyclerView) grow.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 2); // P1 is paid already: P2 1500, P3 1800
         clickRow(rv, 0, R.id.layout_checked);
-        assertEquals("1500", text(grow, R.id.tv_price));
+        assertEquals("1500", grow.mPriceView.getText().toString());
         clickRow(rv, 1, R.id.layout_checked);
-        assertEquals("3300", text(grow, R.id.tv_price));
+        assertEquals("3300", grow.mPriceView.getText().toString());
 
         PayBean bean = (PayBean) next(grow, R.id.bt_buy, PayActivity.class).getSerializableExtra("pay_bean");
         assertEquals("P2,P3", bean.getPlanId());
         PayActivity pay = pay(bean, PayActivity.ALIPAY);
         assertEquals("3300", text(pay, R.id.tv_price));
-        waitFor(() -> "支付失败".equals(toast()));
+        waitFor(() -> "支付失败".equals(latestToast()));
 
         List<CycleBean>[] plans = new List[1];
         ParentHttpMethods.getInstance().getPlanCourseList().subscribe(p -> plans[0] = p);
@@ -106,16 +100,16 @@ public class PurchaseTest extends AppTest {
         RecyclerView rv = (RecyclerView) grow.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         ((TextView) grow.findViewById(R.id.cb_select_all)).performClick();
-        assertEquals("3300", text(grow, R.id.tv_price));
+        assertEquals("3300", grow.mPriceView.getText().toString());
         clickRow(rv, 0, R.id.layout_checked);
-        assertEquals("1800", text(grow, R.id.tv_price));
+        assertEquals("1800", grow.mPriceView.getText().toString());
         ((TextView) grow.findViewById(R.id.cb_select_all)).performClick();
-        assertEquals("0", text(grow, R.id.tv_price));
+        assertEquals("0", grow.mPriceView.getText().toString());
 
         PayBean bean = (PayBean) next(grow, R.id.bt_buy, PayActivity.class).getSerializableExtra("pay_bean");
         assertEquals("", bean.getPlanId());
         pay(bean, PayActivity.WEIXIN);
-        waitFor(() -> "请选择要购买的计划".equals(toast()));
+        waitFor(() -> "请选择要购买的计划".equals(latestToast()));
         assertFalse(grow.isFinishing());
     }
 }
