@@ -30,12 +30,11 @@ public class PurchaseTest extends AppTest {
 
     static void clickRow(RecyclerView rv, int pos, int id) {
         waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
-        waitFor(() -> true);
+        click(rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id));
     }
 
     private Intent next(android.app.Activity a, int buttonId, Class<?> expected) {
-        a.findViewById(buttonId).performClick();
+        click(a.findViewById(buttonId));
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -44,7 +43,7 @@ public class PurchaseTest extends AppTest {
     private PayActivity pay(PayBean bean, int channel) {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class,
                 new Intent().putExtra("pay_bean", bean)).setup().get();
-        pay.findViewById(R.id.bt_pay).performClick();
+        click(pay.findViewById(R.id.bt_pay));
         waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag("FloatDialog") != null);
         FloatDialog dialog = (FloatDialog) pay.getSupportFragmentManager().findFragmentByTag("FloatDialog");
         ((AbsListView) dialog.getHolderView()).performItemClick(null, channel, channel);
