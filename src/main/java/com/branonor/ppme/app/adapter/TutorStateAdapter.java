@@ -30,7 +30,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * A lesson's five stages with the time each was reached. A tap on the next stage, once confirmed,
- * records it through TutorStatePresenterImpl.
+ * records it through TutorStatePresenterImpl; "导师来信" is reached by sending the letter instead.
  */
 public class TutorStateAdapter extends RecyclerView.Adapter<BaseViewHolder<String>> implements TutorStateView {
 
@@ -76,7 +76,9 @@ public class TutorStateAdapter extends RecyclerView.Adapter<BaseViewHolder<Strin
         holder.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
-                if (position == mDates.size()) confirmState(position + 1);
+                if (position == mDates.size() && position + 1 != CourseStateFragment.STATE_REPLY) {
+                    confirmState(position + 1);
+                }
             }
         });
         return holder;

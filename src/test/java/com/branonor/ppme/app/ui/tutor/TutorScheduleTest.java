@@ -30,6 +30,7 @@ import cn.aigestudio.datepicker.views.DatePicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,7 @@ public class TutorScheduleTest extends AppTest {
         RecyclerView states = (RecyclerView) detail.findViewById(R.id.rv);
         waitFor(() -> states.getChildCount() == 5);
         click(states.getChildAt(1));
-        FloatDialog dialog = (FloatDialog) detail.getSupportFragmentManager().getFragments().get(0);
+        FloatDialog dialog = (FloatDialog) detail.getSupportFragmentManager().findFragmentByTag("FloatDialog");
         click(dialog.getHolderView().getRootView().findViewById(R.id.bt_positive));
         waitForToast("课程状态已更新");
 
@@ -135,5 +136,27 @@ public class TutorScheduleTest extends AppTest {
         TutorHttpMethods.getInstance().getCourseDetail(day.toString(), SLOTS[2]).subscribe(stored::set);
         waitFor(() -> stored.get() != null);
         assertEquals(2, stored.get().getCourseStatusList().size());
+    }
+
+    @Test
+    public void pastDaysBookedSlotsAndStagesOutOfTurnAreRefused() {
+        login("13900000001", "123456", 2);
+        TutorActivity activity = Robolectric.buildActivity(TutorActivity.class).setup().get();
+        LocalDate past = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        tapSlot(openWeek(activity, past), past, 0);
+        waitForToast("不能为已过期的日期设置空闲时间");
+
+        String booked = LocalDate.now().minusDays(3).toString();
+        AtomicReference<String> error = new AtomicReference<>();
+        TutorHttpMethods.getInstance().cancelSpaceDateTime(booked, SLOTS[1]).subscribe(v -> { }, e -> error.set(e.getMessage()));
+        waitFor(() -> error.get() != null);
+        assertEquals("该时间段已有课程，不能取消", error.get());
+
+        TutorCourseDetailActivity detail = Robolectric.buildActivity(TutorCourseDetailActivity.class,
+                new Intent().putExtra("date", booked).putExtra("time", SLOTS[1])).setup().get();
+        RecyclerView states = (RecyclerView) detail.findViewById(R.id.rv);
+        waitFor(() -> states.getChildCount() == 5);
+        for (int i : new int[]{2, 3, 4}) click(states.getChildAt(i));
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("FloatDialog"));
     }
 }
