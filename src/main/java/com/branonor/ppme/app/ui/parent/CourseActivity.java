@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.util.Pair;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -250,6 +251,12 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         mCourseState.setSelected(mSelectingPageIndex == PAGE_STATE);
         mTutorMess.setSelected(mSelectingPageIndex == PAGE_MSG);
         mFamilyGame.setSelected(mSelectingPageIndex == PAGE_FAMILY_GAME);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_course, menu);
+        return true;
     }
 
     @Override
