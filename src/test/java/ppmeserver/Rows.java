@@ -16,4 +16,8 @@ public class Rows {
     public static String user(Server s, String userCode, String key) {
         return Db.s(s.db.user(userCode), key);
     }
+
+    public static String lesson(Server s, String babyId, String courseId, String key) {
+        return Db.s(s.db.lesson(babyId, courseId), key);
+    }
 }
