@@ -123,6 +123,10 @@ public class SnapTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ChooseLocationActivity typed = Robolectric.setupActivity(ChooseLocationActivity.class);
+        RecyclerView places = (RecyclerView) typed.findViewById(R.id.rv);
+        waitFor(() -> places.getAdapter().getItemCount() == 17); // 不显示, a page of 15, the loading row
+        places.scrollBy(0, 100000);
+        waitFor(() -> places.getAdapter().getItemCount() == 20); // all 19 places within 1 km
         ((EditText) typed.findViewById(R.id.et_location)).setText(" 花家地小区 ");
         click(typed.findViewById(R.id.bt_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(typed).getResultCode());
