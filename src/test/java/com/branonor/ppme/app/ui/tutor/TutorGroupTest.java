@@ -1,0 +1,107 @@
+package com.branonor.ppme.app.ui.tutor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.branonor.ppme.app.AppTest;
+import com.branonor.ppme.app.R;
+import com.branonor.ppme.app.adapter.GDTTeamAdapter;
+import com.branonor.ppme.app.bean.tutor.GDTDetail;
+import com.branonor.ppme.app.fragment.TutorTeamFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T5-T7: the tutor's groups, a group's baby and cycles, the baby's profile and its tutors. */
+public class TutorGroupTest extends AppTest {
+
+    @Before
+    public void tutor() {
+        login("13900000001", "123456", 2);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row at pos, laid out. */
+    static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static ArrayList<GDTDetail.Cycle> firstCycle() {
+        GDTDetail.Cycle cycle = new GDTDetail.Cycle();
+        cycle.setPlanId("P1");
+        cycle.setPlanName("第一周期");
+        ArrayList<GDTDetail.Cycle> cycles = new ArrayList<>();
+        cycles.add(cycle);
+        return cycles;
+    }
+
+    @Test
+    public void groupsListLeaderFirstAndOpenTheGroup() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TutorTeamFragment()).commitNow();
+        RecyclerView rv = host.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        GDTTeamAdapter adapter = (GDTTeamAdapter) rv.getAdapter();
+        assertEquals(1, adapter.getHeaderId(0));
+        assertEquals(0, adapter.getHeaderId(1));
+        assertEquals("王小豆成长团", ((TextView) row(rv, 1).findViewById(R.id.name)).getText().toString());
+
+        row(rv, 0).performClick();
+        Intent intent = next(host);
+        assertEquals("G1001", intent.getStringExtra("group_id"));
+        assertTrue(intent.getBooleanExtra("is_leader", false));
+
+        TutorTeamActivity team = Robolectric.buildActivity(TutorTeamActivity.class, intent).setup().get();
+        waitFor(() -> text(team, R.id.tv_name).equals("王小米"));
+        assertEquals("王小米成长团", text(team, R.id.tv_title));
+        RecyclerView cycles = (RecyclerView) team.findViewById(R.id.rv);
+        assertEquals("第一周期", ((TextView) row(cycles, 0).findViewById(R.id.tv)).getText().toString());
+        // the first cycle's page graphs the sent letter's scores
+        assertEquals(1, ((android.support.v4.view.ViewPager) team.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        team.findViewById(R.id.iv_avatar).performClick();
+        assertEquals("B1001", next(team).getStringExtra("baby_id"));
+        team.findViewById(R.id.baby_game).performClick();
+        assertEquals(1, ((ArrayList<?>) next(team).getSerializableExtra("cycle_list")).size());
+        team.findViewById(R.id.tutor_message).performClick();
+        assertTrue(next(team).getBooleanExtra("is_leader", false));
+    }
+
+    @Test
+    public void babyProfileAndTutors() {
+        Intent intent = new Intent().putExtra("baby_id", "B1001");
+        TutorBabyCenterActivity center = Robolectric.buildActivity(TutorBabyCenterActivity.class, intent).setup().get();
+        waitFor(() -> text(center, R.id.tv_name).equals("王小米"));
+        assertEquals("米米", text(center, R.id.tv_nickname));
+        assertEquals("2013-05-20", text(center, R.id.tv_age));
+        assertEquals("王丽", text(center, R.id.tv_home_contact));
+        assertEquals("13800000001", text(center, R.id.tv_contact_way));
+
+        TutorTeamMemIntroActivity tutors = Robolectric.buildActivity(TutorTeamMemIntroActivity.class, intent).setup().get();
+        RecyclerView rv = (RecyclerView) tutors.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("陈静", ((TextView) row(rv, 0).findViewById(R.id.tutor_name)).getText().toString());
+        assertEquals("张敏", ((TextView) row(rv, 1).findViewById(R.id.tutor_name)).getText().toString());
+    }
+}
