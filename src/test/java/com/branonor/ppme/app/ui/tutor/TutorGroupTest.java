@@ -67,7 +67,7 @@ public class TutorGroupTest extends AppTest {
         assertEquals(0, adapter.getHeaderId(1));
         assertEquals("王小豆成长团", ((TextView) row(rv, 1).findViewById(R.id.name)).getText().toString());
 
-        row(rv, 0).performClick();
+        click(row(rv, 0));
         Intent intent = next(host);
         assertEquals("G1001", intent.getStringExtra("group_id"));
         assertTrue(intent.getBooleanExtra("is_leader", false));
@@ -80,11 +80,11 @@ public class TutorGroupTest extends AppTest {
         // the first cycle's page graphs the sent letter's scores
         assertEquals(1, ((android.support.v4.view.ViewPager) team.findViewById(R.id.view_pager)).getAdapter().getCount());
 
-        team.findViewById(R.id.iv_avatar).performClick();
+        click(team.findViewById(R.id.iv_avatar));
         assertEquals("B1001", next(team).getStringExtra("baby_id"));
-        team.findViewById(R.id.baby_game).performClick();
+        click(team.findViewById(R.id.baby_game));
         assertEquals(1, ((ArrayList<?>) next(team).getSerializableExtra("cycle_list")).size());
-        team.findViewById(R.id.tutor_message).performClick();
+        click(team.findViewById(R.id.tutor_message));
         assertTrue(next(team).getBooleanExtra("is_leader", false));
     }
 

@@ -1,0 +1,113 @@
+package com.branonor.ppme.app.ui.tutor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.branonor.ppme.app.AppTest;
+import com.branonor.ppme.app.R;
+import com.branonor.ppme.app.bean.parent.CourseDetail;
+import com.branonor.ppme.app.http.ParentHttpMethods;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.firstCycle;
+import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.next;
+import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.row;
+import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T8: a group's letters, written, saved and sent by the tutors; the parent reads the sent one. */
+public class TutorLetterTest extends AppTest {
+
+    private BabyTutorLetterActivity letters(boolean leader) {
+        login(leader ? "13900000001" : "13900000002", "123456", 2);
+        Intent intent = new Intent().putExtra("baby_id", "B1001").putExtra("is_leader", leader)
+                .putExtra("cycle_list", firstCycle());
+        BabyTutorLetterActivity list = Robolectric.buildActivity(BabyTutorLetterActivity.class, intent).setup().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    private static String state(BabyTutorLetterActivity list, int pos) {
+        return ((TextView) row((RecyclerView) list.findViewById(R.id.rv), pos).findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** Opens the letter at pos and waits for its content. */
+    private static EditTutorMessageActivity open(BabyTutorLetterActivity list, int pos) {
+        click(row((RecyclerView) list.findViewById(R.id.rv), pos));
+        EditTutorMessageActivity edit = Robolectric.buildActivity(EditTutorMessageActivity.class, next(list)).setup().get();
+        waitFor(() -> text(edit, R.id.tv_name).equals("王小米"));
+        return edit;
+    }
+
+    private static void write(Activity edit, String analysis, String tips) {
+        ((EditText) edit.findViewById(R.id.et_anal)).setText(analysis);
+        ((EditText) edit.findViewById(R.id.et_tips)).setText(tips);
+    }
+
+    @Test
+    public void leaderWritesAndSendsALetterWithAPhotoThatTheParentReads() throws Exception {
+        BabyTutorLetterActivity list = letters(true);
+        assertEquals("已发送", state(list, 0));
+        assertEquals("未填写", state(list, 1));
+        EditTutorMessageActivity edit = open(list, 1);
+
+        File photo = File.createTempFile("show", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        edit.onGetImageResult(Uri.fromFile(photo));
+        RecyclerView images = (RecyclerView) edit.findViewById(R.id.rv);
+        waitFor(() -> images.getAdapter().getItemCount() == 1);
+
+        write(edit, "能说出四种情绪", "多鼓励表达");
+        click(edit.findViewById(R.id.bt_send));
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> state(list, 1).equals("已发送"));
+
+        login("13800000001", "123456", 1);
+        CourseDetail[] detail = new CourseDetail[1];
+        ParentHttpMethods.getInstance().getCourseDetail("C12").subscribe(d -> detail[0] = d);
+        waitFor(() -> detail[0] != null);
+        assertEquals("能说出四种情绪", detail[0].getTeachResult().getBabyFocus());
+        assertEquals("多鼓励表达", detail[0].getTeachResult().getBabyTips());
+        assertNotNull(detail[0].getTeachResult().getPic1());
+    }
+
+    @Test
+    public void memberOnlySavesAndASentLetterStaysSent() {
+        BabyTutorLetterActivity list = letters(false);
+        EditTutorMessageActivity edit = open(list, 1);
+        assertEquals(View.GONE, edit.findViewById(R.id.bt_send).getVisibility());
+        click(edit.findViewById(R.id.bt_save));
+        assertEquals("关注点分析不能为空", latestToast());
+        write(edit, "分析", "");
+        click(edit.findViewById(R.id.bt_save));
+        assertEquals("成长小贴士不能为空", latestToast());
+        write(edit, "分析", "贴士");
+        click(edit.findViewById(R.id.bt_save));
+        waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> state(list, 1).equals("已保存"));
+
+        // the leader can't change a letter once it is sent
+        EditTutorMessageActivity sent = open(letters(true), 0);
+        write(sent, "改写", "改写");
+        click(sent.findViewById(R.id.bt_send));
+        waitFor(() -> "导师来信已发送".equals(latestToast()));
+        assertFalse(sent.isFinishing());
+    }
+}
