@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branonor.ppme.app.AppTest;
@@ -12,6 +13,7 @@ import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.adapter.GDTTeamAdapter;
 import com.branonor.ppme.app.bean.tutor.GDTDetail;
 import com.branonor.ppme.app.fragment.TutorTeamFragment;
+import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T5-T7: the tutor's groups, a group's baby and cycles, the baby's profile and its tutors. */
+/** T5-T7, T9, T10: the tutor's groups, a group's baby and cycles, its profile, tutors, grow file and games. */
 public class TutorGroupTest extends AppTest {
 
     @Before
@@ -103,5 +105,40 @@ public class TutorGroupTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("陈静", ((TextView) row(rv, 0).findViewById(R.id.tutor_name)).getText().toString());
         assertEquals("张敏", ((TextView) row(rv, 1).findViewById(R.id.tutor_name)).getText().toString());
+    }
+
+    @Test
+    public void growFileListsAndAddsAnEntry() {
+        Intent intent = new Intent().putExtra("baby_id", "B1001");
+        BabyGrowFileActivity file = Robolectric.buildActivity(BabyGrowFileActivity.class, intent).setup().get();
+        RecyclerView rv = (RecyclerView) file.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("陈静", ((TextView) row(rv, 0).findViewById(R.id.tutor_name)).getText().toString());
+
+        click(file.findViewById(R.id.bt_add));
+        Intent add = shadowOf(file).getNextStartedActivityForResult().intent;
+        EditGrowFileActivity edit = Robolectric.buildActivity(EditGrowFileActivity.class, add).setup().get();
+        click(edit.findViewById(R.id.bt_commit));
+        assertEquals("内容不能为空", latestToast());
+        ((EditText) edit.findViewById(R.id.et_content)).setText("米米今天主动安慰了哭泣的同伴。");
+        click(edit.findViewById(R.id.bt_commit));
+        waitFor(edit::isFinishing);
+        shadowOf(file).receiveResult(add, shadowOf(edit).getResultCode(), null);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("米米今天主动安慰了哭泣的同伴。", ((TextView) row(rv, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void gamesOfACycleAndOneGamesDetail() {
+        Intent intent = new Intent().putExtra("baby_id", "B1001").putExtra("cycle_list", firstCycle());
+        BabyGameActivity games = Robolectric.buildActivity(BabyGameActivity.class, intent).setup().get();
+        RecyclerView rv = (RecyclerView) games.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("第一周期", text(games, R.id.rv_title));
+
+        click(row(rv, 0));
+        waitFor(() -> games.getSupportFragmentManager().findFragmentByTag("FloatDialog") != null);
+        FloatDialog dialog = (FloatDialog) games.getSupportFragmentManager().findFragmentByTag("FloatDialog");
+        assertTrue(((TextView) dialog.getHolderView().findViewById(R.id.tv_content)).getText().toString().startsWith("游戏目标："));
     }
 }
