@@ -48,7 +48,7 @@ public class GrowDataFragment extends Fragment {
     @BindView(R.id.tv_title)
     TextView mTitleView;
 
-    private int mSelected = 1;
+    private int mSelected = 0;
 
     private String mPlanId;
     private String mBabyId;

@@ -79,8 +79,11 @@ public class TutorGroupTest extends AppTest {
         assertEquals("王小米成长团", text(team, R.id.tv_title));
         RecyclerView cycles = (RecyclerView) team.findViewById(R.id.rv);
         assertEquals("第一周期", ((TextView) row(cycles, 0).findViewById(R.id.tv)).getText().toString());
-        // the first cycle's page graphs the sent letter's scores
-        assertEquals(1, ((android.support.v4.view.ViewPager) team.findViewById(R.id.view_pager)).getAdapter().getCount());
+        // the first cycle's page graphs the sent letter's scores, a score list at a time
+        View page = team.findViewById(R.id.view_pager);
+        assertEquals("人际关系", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        click(page.findViewById(R.id.bt_right));
+        assertEquals("自我情绪管理", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 
         click(team.findViewById(R.id.iv_avatar));
         assertEquals("B1001", next(team).getStringExtra("baby_id"));
