@@ -39,7 +39,9 @@ public class SnapTest extends AppTest {
 
     private void openList(int rows) {
         login("13800000001", "123456", 1);
-        list = Robolectric.setupActivity(SnapPerWeekActivity.class);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.bt_camera));
+        list = Robolectric.buildActivity(SnapPerWeekActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         rv = (RecyclerView) list.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == rows);
     }
