@@ -1,41 +1,9 @@
 package com.branonor.ppme.app.bean.tutor;
 
-import java.util.List;
+import com.branonor.ppme.app.bean.parent.CourseGame;
 
-public class BabyGameDetail {
-    private String id;
-    private String title;
-    private String target;
-    private String material;
-    private String process;
-    private List<String> resultImg;
-    private String result;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getTarget() {
-        return target;
-    }
-
-    public String getMaterial() {
-        return material;
-    }
-
-    public String getProcess() {
-        return process;
-    }
-
-    public List<String> getResultImg() {
-        return resultImg;
-    }
-
-    public String getResult() {
-        return result;
-    }
+/**
+ * A baby's game as the tutor reads it: the same game the parent sees on the lesson.
+ */
+public class BabyGameDetail extends CourseGame {
 }
