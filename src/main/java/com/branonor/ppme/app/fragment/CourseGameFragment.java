@@ -183,7 +183,7 @@ public class CourseGameFragment extends Fragment {
                                 public void call(Void aVoid) {
                                     // Runs only after the request succeeds; failures go to
                                     // ExceptionHandler instead.
-                                    mListener.goShare("hello");
+                                    mListener.goShare(text);
                                 }
                             },
                             new Action1<Throwable>() {

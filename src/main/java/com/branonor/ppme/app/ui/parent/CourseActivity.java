@@ -301,6 +301,6 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         SHARE_MEDIA[] displaylist =
                 new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN,
                         SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA};
-        new ShareAction(CourseActivity.this).setDisplayList(displaylist).withText("hello").open();
+        new ShareAction(CourseActivity.this).setDisplayList(displaylist).withText(content).open();
     }
 }

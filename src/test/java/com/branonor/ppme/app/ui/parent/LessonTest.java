@@ -186,6 +186,39 @@ public class LessonTest extends AppTest {
     }
 
     @Test
+    public void onlyAFreeDayLeadsToTheTimesAndBackStepsOut() {
+        MainActivity a = openMain(null);
+        page(a, 3);
+        View bt = a.findViewById(R.id.bt);
+        click(bt);
+        DatePicker picker = (DatePicker) a.findViewById(R.id.date_picker);
+        tapDay(picker, LocalDate.now());
+        assertFalse(bt.isEnabled());
+        tapDay(picker, LocalDate.now().plusDays(1));
+        click(bt);
+        frames();
+        assertEquals(View.GONE, bt.getVisibility());
+        a.onBackPressed();
+        frames();
+        assertTrue(a.findViewById(R.id.date_picker) != null && !bt.isEnabled());
+        a.onBackPressed();
+        frames();
+        assertTrue(bt.isEnabled());
+        assertEquals("我要上课", text(a, R.id.bt));
+        assertEquals(null, a.findViewById(R.id.date_picker));
+    }
+
+    @Test
+    public void unpaidLessonsCardShowsOnlyItsIntro() {
+        MainActivity main = openMain("B1002");
+        click(page(main, 0).findViewById(R.id.card));
+        CourseActivity a = Robolectric.buildActivity(CourseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(a, R.id.tv_course_name).equals("情绪小怪兽"));
+        assertEquals(View.GONE, a.findViewById(R.id.layout_indicator).getVisibility());
+    }
+
+    @Test
     public void lessonDetailShowsItsFourTabs() {
         CourseActivity a = openDetail(0);
         assertEquals("情绪小怪兽", text(a, R.id.tv_course_name));
@@ -235,6 +268,11 @@ public class LessonTest extends AppTest {
         assertEquals("3", Rows.lesson(server, "B1001", "C11", "courseRate"));
         assertEquals("内容太简单", Rows.lesson(server, "B1001", "C11", "courseRateReason"));
         assertEquals("", Rows.lesson(server, "B1001", "C11", "gameRateReason"));
+        CourseActivity again = Robolectric.buildActivity(CourseActivity.class, a.getIntent()).setup().get();
+        waitFor(() -> text(again, R.id.tv_course_name).length() > 0);
+        click(again.findViewById(R.id.course_tutor_message));
+        assertEquals(View.GONE, again.findViewById(R.id.bt_ok).getVisibility());
+        assertTrue(((RatingBar) again.findViewById(R.id.rating_bar_course)).isIndicator());
     }
 
     private static void rate(RatingBar bar, int stars) {
@@ -259,5 +297,7 @@ public class LessonTest extends AppTest {
         shadowOf(panel).clickOnItem(1);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("米米学会了说出自己的心情",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 }
