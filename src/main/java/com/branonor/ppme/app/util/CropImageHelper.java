@@ -5,13 +5,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 
+import com.branonor.ppme.app.R;
+import com.branonor.ppme.app.adapter.SimpleListDialogAdapter;
 import com.branonor.ppme.app.view.CropImageView;
+import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
+import com.branonor.ppme.app.widget.ThemeDialog.ListHolder;
+import com.branonor.ppme.app.widget.ThemeDialog.OnItemClickListener;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Gets an image from the camera or the gallery for a CropImageView and hands it back through
@@ -42,6 +50,29 @@ public class CropImageHelper {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCaptureUri);
         mView.startActivityForResult(intent, REQUEST_TAKE_PICTURE);
+    }
+
+    /**
+     * The take-photo / gallery / cancel list; a pick starts that source.
+     */
+    public void showSourceDialog(FragmentManager fragmentManager) {
+        Context context = mView.getContext();
+        ThemeDialogHelper.newInstance(context)
+                .toDialogPlusBuilder()
+                .setContentHolder(new ListHolder())
+                .setAdapter(new SimpleListDialogAdapter(context, Arrays.asList(context.getString(R.string.take_photo),
+                        context.getString(R.string.pick_photo_from_gallery), context.getString(android.R.string.cancel))))
+                .setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(FloatDialog dialog, Object item, View view, int position) {
+                        if (position == 0) {
+                            takePicture();
+                        } else if (position == 1) {
+                            selectImgFromGallery();
+                        }
+                        dialog.dismiss();
+                    }
+                }).create().show(fragmentManager);
     }
 
     public void selectImgFromGallery() {

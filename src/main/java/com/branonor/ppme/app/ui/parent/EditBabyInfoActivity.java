@@ -14,22 +14,16 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.branonor.ppme.app.R;
-import com.branonor.ppme.app.adapter.SimpleListDialogAdapter;
 import com.branonor.ppme.app.bean.parent.BabyInfo;
 import com.branonor.ppme.app.presenter.parent.AddOrEditBabyInfoPresenter;
 import com.branonor.ppme.app.presenter.parent.AddOrEditBabyInfoPresenterImpl;
 import com.branonor.ppme.app.ui.BaseActivity;
 import com.branonor.ppme.app.util.CropImageHelper;
 import com.branonor.ppme.app.util.DateTimeUtils;
-import com.branonor.ppme.app.util.ThemeDialogHelper;
 import com.branonor.ppme.app.view.CropImageView;
 import com.branonor.ppme.app.view.parent.AddOrEditBabyInfoView;
 import com.branonor.ppme.app.widget.ThemeDialog.DatePickerDialog;
-import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
-import com.branonor.ppme.app.widget.ThemeDialog.ListHolder;
-import com.branonor.ppme.app.widget.ThemeDialog.OnItemClickListener;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -88,22 +82,7 @@ public class EditBabyInfoActivity extends BaseActivity implements AddOrEditBabyI
 
     @OnClick(R.id.iv_avatar)
     public void changeAvatar() {
-        ThemeDialogHelper.newInstance(this)
-                .toDialogPlusBuilder()
-                .setContentHolder(new ListHolder())
-                .setAdapter(new SimpleListDialogAdapter(this, Arrays.asList(getString(R.string.take_photo),
-                        getString(R.string.pick_photo_from_gallery), getString(android.R.string.cancel))))
-                .setOnItemClickListener(new OnItemClickListener() {
-                    @Override
-                    public void onItemClick(FloatDialog dialog, Object item, View view, int position) {
-                        if (position == 0) {
-                            mCropImageHelper.takePicture();
-                        } else if (position == 1) {
-                            mCropImageHelper.selectImgFromGallery();
-                        }
-                        dialog.dismiss();
-                    }
-                }).create().show(getSupportFragmentManager());
+        mCropImageHelper.showSourceDialog(getSupportFragmentManager());
     }
 
     @OnClick(R.id.tv_birthday)

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,23 +12,17 @@ import butterknife.OnClick;
 
 import com.branonor.ppme.app.AppContext;
 import com.branonor.ppme.app.R;
-import com.branonor.ppme.app.adapter.SimpleListDialogAdapter;
 import com.branonor.ppme.app.presenter.tutor.UpdateInfoPresenter;
 import com.branonor.ppme.app.presenter.tutor.UpdateInfoPresenterImpl;
 import com.branonor.ppme.app.ui.BaseActivity;
 import com.branonor.ppme.app.util.CropImageHelper;
 import com.branonor.ppme.app.util.DateTimeUtils;
 import com.branonor.ppme.app.util.SharePreferencesHelper;
-import com.branonor.ppme.app.util.ThemeDialogHelper;
 import com.branonor.ppme.app.view.CropImageView;
 import com.branonor.ppme.app.view.tutor.UpdateInfoView;
 import com.branonor.ppme.app.widget.ThemeDialog.DatePickerDialog;
-import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
-import com.branonor.ppme.app.widget.ThemeDialog.ListHolder;
-import com.branonor.ppme.app.widget.ThemeDialog.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -119,22 +112,7 @@ public class TutorInforActivity extends BaseActivity implements UpdateInfoView, 
 
     @OnClick(R.id.iv_avatar)
     public void changeAvatar() {
-        ThemeDialogHelper.newInstance(this)
-                .toDialogPlusBuilder()
-                .setContentHolder(new ListHolder())
-                .setAdapter(new SimpleListDialogAdapter(this, Arrays.asList(getString(R.string.take_photo),
-                        getString(R.string.pick_photo_from_gallery), getString(android.R.string.cancel))))
-                .setOnItemClickListener(new OnItemClickListener() {
-                    @Override
-                    public void onItemClick(FloatDialog dialog, Object item, View view, int position) {
-                        if (position == 0) {
-                            mCropImageHelper.takePicture();
-                        } else if (position == 1) {
-                            mCropImageHelper.selectImgFromGallery();
-                        }
-                        dialog.dismiss();
-                    }
-                }).create().show(getSupportFragmentManager());
+        mCropImageHelper.showSourceDialog(getSupportFragmentManager());
     }
 
     @Override
