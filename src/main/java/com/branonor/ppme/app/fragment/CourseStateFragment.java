@@ -217,6 +217,7 @@ public class CourseStateFragment extends Fragment
                                                         {
                                                             // Leads to the reason picker. The cancel request is
                                                             // sent only from there.
+                                                            dialog.dismiss();
                                                             showCancelReasonDialog();
                                                         }
                                                     })
@@ -246,7 +247,7 @@ public class CourseStateFragment extends Fragment
                                                                   // before dismissing. The request is sent whether or
                                                                   // not a reason was chosen.
                                                                   RadioGroup group = (RadioGroup) dialog.getHolderView().findViewById(R.id.layout_radio);
-                                                                  cancelCourse(group.getCheckedRadioButtonId());
+                                                                  cancelCourse(group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId())));
                                                                   dialog.dismiss();
                                                               }
                                                           })
@@ -257,7 +258,7 @@ public class CourseStateFragment extends Fragment
         cancelReasonDialog.show(getFragmentManager());
     }
 
-    private void cancelCourse(int checkedRadioButtonId)
+    private void cancelCourse(int checkedIndex)
     {
         // Created on the first cancel and reused after that. It is not cancelable, so it stays up
         // until the request succeeds or fails.
@@ -269,11 +270,10 @@ public class CourseStateFragment extends Fragment
         }
         mProgressDialog.show();
         String reason = null;
-        // -1 is RadioGroup's value when no button is checked. In that case the reason is sent as
-        // null.
-        if (checkedRadioButtonId != -1)
+        // -1 is the index when no button is checked. In that case the reason is sent as null.
+        if (checkedIndex != -1)
         {
-            reason = CANCEL_REASON[checkedRadioButtonId - 1];
+            reason = CANCEL_REASON[checkedIndex];
         }
         // The course is cancelled for the baby id stored under "default_baby_id".
         ParentHttpMethods.getInstance()

@@ -389,8 +389,8 @@ public class CourseTutorFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Sends both ratings. Each reason is the label of the checked radio button, or null when
-     * nothing is checked.
+     * Sends both ratings. Each reason is the label of the checked radio button (the typed text for
+     * "other"), or null when nothing is checked.
      */
     @OnClick(R.id.bt_ok)
     public void publishRating() {
@@ -400,12 +400,12 @@ public class CourseTutorFragment extends Fragment implements View.OnClickListene
         int courseReasonRes = mCourseReason.getCheckedRadioButtonId();
         if (courseReasonRes != -1) {
             RadioButton button = (RadioButton) mCourseReason.findViewById(courseReasonRes);
-            courseReason = button.getText().toString();
+            courseReason = (button == mOtherAdviceCheckBox ? mOtherAdviceEditText.getText() : button.getText()).toString();
         }
         int gameReasonRes = mGameReason.getCheckedRadioButtonId();
         if (gameReasonRes != -1) {
             RadioButton button = (RadioButton) mGameReason.findViewById(gameReasonRes);
-            gameReason = button.getText().toString();
+            gameReason = (button == mOtherReasonCheckBox ? mOtherReasonEditText.getText() : button.getText()).toString();
         }
         // Ratings are cut to whole numbers, so a bar at 3.5 sends 3. The baby id comes from shared
         // preferences.

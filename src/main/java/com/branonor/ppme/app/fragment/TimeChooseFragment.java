@@ -171,13 +171,12 @@ public class TimeChooseFragment extends Fragment implements TimeChooseView {
                 .setSingleButton(android.R.string.ok, new OnFooterClickListener() {
                     @Override
                     public void onClick(FloatDialog dialog, View view) {
+                        dialog.dismiss();
                         // Course type 2 asks for the guest's details before finishing
                         if (mCourse.getCourseType() == 2)
                             showInviteDialog();
-                        else {
-                            dialog.dismiss();
+                        else
                             mListener.onMakeAppSuccess();
-                        }
                     }
                 })
                 .setContentString(getString(R.string.take_off_course_tips_format, mDateCalendar.get(Calendar.MONTH) + 1,

@@ -49,11 +49,13 @@ public class TimeChoosePresenterImpl implements TimeChoosePresenter {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
+                        mView.hideProgress();
                         mView.onSendInviteInfoSuccess();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.hideProgress();
                         ExceptionHandler.handle(throwable);
                         mView.onSendInviteInfoSuccess();
                     }

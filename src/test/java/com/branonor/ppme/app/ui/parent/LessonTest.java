@@ -1,6 +1,7 @@
 package com.branonor.ppme.app.ui.parent;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +27,8 @@ import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -183,6 +186,12 @@ public class LessonTest extends AppTest {
         click(invite.getView().findViewById(R.id.bt_positive));
         waitFor(() -> "已预约".equals(text(a, R.id.bt)));
         assertTrue(Rows.lesson(server, "B1002", "C22", "invite").contains("李乐乐"));
+        assertTrue(dialogsClosed());
+    }
+
+    private static boolean dialogsClosed() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false;
+        return true;
     }
 
     @Test
@@ -236,20 +245,30 @@ public class LessonTest extends AppTest {
     }
 
     @Test
-    public void cancellingGivesTheSlotBack() {
-        CourseActivity a = openDetail(2);
+    public void cancellingGivesTheSlotBackEachTime() {
+        cancel(2, 1);
+        assertEquals("该时间段有其他安排", Rows.lesson(server, "B1001", "C13", "cancelReason"));
+        SpaceDate.SpaceTime free = day(LocalDate.now().plusDays(2));
+        assertEquals(2, free.getType());
+        assertEquals("17:00-18:30", free.getTimes().get(0).getSpaceTime());
+        book(openMain(null), 3);
+        cancel(3, 0);
+        assertEquals("宝宝生病了", Rows.lesson(server, "B1001", "C14", "cancelReason"));
+    }
+
+    /** Cancels the lesson of page pos with the reason at index, from its detail's state tab. */
+    private static void cancel(int pos, int index) {
+        CourseActivity a = openDetail(pos);
+        ShadowToast.reset();
         click(a.findViewById(R.id.course_state));
         click(a.findViewById(R.id.bt_cancel));
         click(dialog(a).getView().findViewById(R.id.bt_positive));
         FloatDialog reason = dialog(a);
         RadioGroup group = (RadioGroup) reason.getHolderView().findViewById(R.id.layout_radio);
-        group.check(group.getChildAt(1).getId());
+        group.check(group.getChildAt(index).getId());
         click(reason.getView().findViewById(R.id.bt_positive));
         waitFor(() -> "取消预约成功".equals(latestToast()));
-        assertEquals("该时间段有其他安排", Rows.lesson(server, "B1001", "C13", "cancelReason"));
-        SpaceDate.SpaceTime free = day(LocalDate.now().plusDays(2));
-        assertEquals(2, free.getType());
-        assertEquals("17:00-18:30", free.getTimes().get(0).getSpaceTime());
+        assertTrue(dialogsClosed());
     }
 
     @Test
@@ -260,14 +279,16 @@ public class LessonTest extends AppTest {
         rate((RatingBar) a.findViewById(R.id.rating_bar_course), 3);
         assertFalse(ok.isEnabled());
         ((RadioGroup) a.findViewById(R.id.cb_advice1).getParent()).check(R.id.cb_advice1);
-        rate((RatingBar) a.findViewById(R.id.rating_bar_game), 5);
+        rate((RatingBar) a.findViewById(R.id.rating_bar_game), 3);
+        ((RadioGroup) a.findViewById(R.id.cb_reason_other).getParent()).check(R.id.cb_reason_other);
+        ((EditText) a.findViewById(R.id.et_reason_other)).setText("游戏道具不好找");
         assertTrue(ok.isEnabled());
         click(ok);
         waitFor(() -> "发表成功！".equals(latestToast()));
         assertEquals(View.GONE, ok.getVisibility());
         assertEquals("3", Rows.lesson(server, "B1001", "C11", "courseRate"));
         assertEquals("内容太简单", Rows.lesson(server, "B1001", "C11", "courseRateReason"));
-        assertEquals("", Rows.lesson(server, "B1001", "C11", "gameRateReason"));
+        assertEquals("游戏道具不好找", Rows.lesson(server, "B1001", "C11", "gameRateReason"));
         CourseActivity again = Robolectric.buildActivity(CourseActivity.class, a.getIntent()).setup().get();
         waitFor(() -> text(again, R.id.tv_course_name).length() > 0);
         click(again.findViewById(R.id.course_tutor_message));
