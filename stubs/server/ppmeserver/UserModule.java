@@ -21,7 +21,7 @@ class UserModule {
             String token = UUID.randomUUID().toString().replace("-", "");
             r.db.tokens.put(token, s(u, "userCode"));
             JsonObject a = obj("token", token, "userCode", s(u, "userCode"), "babyId", r.db.defaultBaby(u),
-                    "type", n(u, "type"), "phone", s(u, "phone"), "passWord", s(u, "passWord"));
+                    "type", n(u, "type"), "phone", s(u, "phone"), "passWord", s(u, "passWord"), "sex", n(u, "sex"));
             for (String k : PROFILE) a.addProperty(k, s(u, k));
             if (!s(u, "birth").isEmpty()) a.addProperty("birth", s(u, "birth"));
             return a;

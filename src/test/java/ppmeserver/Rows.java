@@ -1,6 +1,10 @@
 package ppmeserver;
 
-/** Test-side access to the stand-in's tables: extra rows for paging, a stored user field. */
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/** Test-side access to the stand-in's tables: extra rows for paging, a stored user or application field. */
 public class Rows {
     public static void messages(Server s, String userCode, int count) {
         for (int i = 0; i < count; i++) s.db.msg(userCode, "消息" + i);
@@ -15,6 +19,11 @@ public class Rows {
 
     public static String user(Server s, String userCode, String key) {
         return Db.s(s.db.user(userCode), key);
+    }
+
+    public static String application(Server s, String key) {
+        List<JsonObject> all = s.db.t("applications");
+        return Db.s(all.get(all.size() - 1), key);
     }
 
     public static String lesson(Server s, String babyId, String courseId, String key) {

@@ -194,8 +194,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
     /**
      * The month key comes from the first entry that has a date, and entries without a date are
      * skipped. If no entry has a date, the list is stored under -1. mStateMap keeps growing across
-     * months and is never cleared. Only the first list stored for a month is kept; later lists for
-     * that month do not replace it.
+     * months and is never cleared. A reloaded list replaces the one stored for its month.
      */
     @Override
     public void setDateTime(List<TutorDateTime> dateTime) {
@@ -212,9 +211,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
                 mStateMap.put(dateString, d.getStatus());
             }
         }
-        if (mMonthMap.get(month) == null) {
-            mMonthMap.put(month, dateTime);
-        }
+        mMonthMap.put(month, dateTime);
         // Cached calendar data is cleared before the new decorated dates are set, and invalidate
         // then redraws the picker with them.
         DPCManager.getInstance().clearCache();

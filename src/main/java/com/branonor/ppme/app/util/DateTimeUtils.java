@@ -43,11 +43,12 @@ public class DateTimeUtils {
         // Checks run in order: today, then yesterday, then same year, then a full date with year.
         Calendar now = Calendar.getInstance();
         // 判断是否是今天
-        if (sCalendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+        boolean thisYear = sCalendar.get(Calendar.YEAR) == now.get(Calendar.YEAR);
+        if (thisYear && sCalendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             return "今天";
         }
         // 判断是否是昨天
-        if (sCalendar.get(Calendar.DAY_OF_YEAR) == (now.get(Calendar.DAY_OF_YEAR) - 1)) {
+        if (thisYear && sCalendar.get(Calendar.DAY_OF_YEAR) == (now.get(Calendar.DAY_OF_YEAR) - 1)) {
             return "昨天";
         }
         // 判断是否是今年

@@ -11,6 +11,7 @@ public class Account implements Serializable {
     private String phone;
     private String passWord;
     private String name;
+    private int sex;
     private String headImg;
     private String identity;
     private String serviceAddr;
@@ -51,6 +52,14 @@ public class Account implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     public String getHeadImg() {

@@ -28,8 +28,8 @@ public class TutorLetterDetailPresenterImpl implements TutorLetterDetailPresente
     private TutorLetterDetailView mView;
     private UpLoadImagePresenter mUpLoadImagePresenter = new UpLoadImagePresenterImpl(this);
     /**
-     * Holds the URLs returned by finished uploads, in order of arrival. Only the first five are
-     * sent.
+     * Holds the loaded letter's photo URLs, then those returned by finished uploads, in order of
+     * arrival. Only the first five are sent.
      */
     private ArrayList<String> mImageUrlToSend;
     /**
@@ -37,7 +37,7 @@ public class TutorLetterDetailPresenterImpl implements TutorLetterDetailPresente
      */
     private LinkedList<Uri> mImageUriToSet;
     /**
-     * Counts uploads that returned a URL, not uploads that were started.
+     * Counts the loaded photos and uploads that returned a URL, not uploads that were started.
      */
     private int mImageCount = 0;
 
@@ -53,6 +53,15 @@ public class TutorLetterDetailPresenterImpl implements TutorLetterDetailPresente
                 .subscribe(new Action1<LetterDetail>() {
                     @Override
                     public void call(LetterDetail letterDetail) {
+                        // The letter's saved photos stay: shown, counted and sent again.
+                        String[] urls = letterDetail == null ? new String[0] : new String[]{letterDetail.getP1(),
+                                letterDetail.getP2(), letterDetail.getP3(), letterDetail.getP4(), letterDetail.getP5()};
+                        for (String url : urls) {
+                            if (url != null) {
+                                mImageUriToSet.add(Uri.parse(url));
+                                setImageUrl(url);
+                            }
+                        }
                         mView.setData(letterDetail);
                     }
                 }, new Action1<Throwable>() {
@@ -109,7 +118,7 @@ public class TutorLetterDetailPresenterImpl implements TutorLetterDetailPresente
 
     @Override
     public void uploadImage(Uri image) {
-        // The limit of five is checked against finished uploads only.
+        // The limit of five is checked against loaded photos and finished uploads only.
         if (mImageCount < 5) {
             mImageUriToSet.add(image);
             mUpLoadImagePresenter.uploadImage(image, null);

@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The tutor's profile, filled from the stored account; the avatar is uploaded once picked, the
- * fields on bt_ok.
+ * The tutor's profile, filled from the stored account (the sex from the login answer); the avatar
+ * is uploaded once picked, the fields on bt_ok.
  */
 public class TutorInforActivity extends BaseActivity implements UpdateInfoView, CropImageView {
 
@@ -58,7 +58,7 @@ public class TutorInforActivity extends BaseActivity implements UpdateInfoView, 
 
     private UpdateInfoPresenter mPresenter;
     private CropImageHelper mCropImageHelper;
-    private int mSex = SEX_MALE;
+    private int mSex;
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public class TutorInforActivity extends BaseActivity implements UpdateInfoView, 
         mWorkEditText.setText(SharePreferencesHelper.get("experience"));
         mSpecEditText.setText(SharePreferencesHelper.get("skill"));
         mIdeaEditText.setText(SharePreferencesHelper.get("idea"));
-        setSex(mSex);
+        setSex(AppContext.getInstance().getLoginAccount().getSex());
     }
 
     @OnClick(R.id.tutor_male)
@@ -155,6 +155,7 @@ public class TutorInforActivity extends BaseActivity implements UpdateInfoView, 
         SharePreferencesHelper.updateUserInfo(stored);
         if (AppContext.getInstance().getLoginAccount() != null) {
             AppContext.getInstance().getLoginAccount().setName(mNameEditText.getText().toString());
+            AppContext.getInstance().getLoginAccount().setSex(mSex);
         }
         showToast("保存成功");
         finish();

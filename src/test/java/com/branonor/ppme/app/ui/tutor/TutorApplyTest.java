@@ -1,7 +1,9 @@
 package com.branonor.ppme.app.ui.tutor;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.branonor.ppme.app.AppTest;
 import com.branonor.ppme.app.R;
@@ -12,7 +14,10 @@ import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
 import java.util.List;
+
+import ppmeserver.Rows;
 
 import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.next;
 import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.text;
@@ -40,8 +45,17 @@ public class TutorApplyTest extends AppTest {
         assertEquals("生日不能为空", latestToast());
         click(form.findViewById(R.id.layout_birthday));
         FloatDialog picker = (FloatDialog) form.getSupportFragmentManager().findFragmentByTag("FloatDialog");
+        assertEquals(1990, ((NumberPicker) ((ViewGroup) picker.getHolderView()).getChildAt(0)).getValue());
+        // today's day of a past year is a date, not "今天"
+        LocalDate birthday = LocalDate.now().minusYears(28);
+        int[] values = {birthday.getYear(), birthday.getMonthValue(), birthday.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            NumberPicker field = (NumberPicker) ((ViewGroup) picker.getHolderView()).getChildAt(i);
+            field.setValue(values[i]);
+            if (i < 2) shadowOf(field).getOnValueChangeListener().onValueChange(field, 0, values[i]);
+        }
         click(picker.getView().findViewById(R.id.bt_positive));
-        assertEquals("1990-02-01", text(form, R.id.tv_birthday));
+        assertEquals(birthday.toString(), text(form, R.id.tv_birthday));
         type(form, R.id.et_idea, "陪伴");
         type(form, R.id.et_spec, "绘本");
         type(form, R.id.et_work, "幼儿园五年");
@@ -61,5 +75,6 @@ public class TutorApplyTest extends AppTest {
         TutorHttpMethods.getInstance().getMessageList(1, 10).subscribe(m -> messages[0] = m);
         waitFor(() -> messages[0] != null);
         assertEquals("导师申请已提交，请等待审核", ((MessageBean) messages[0].get(0)).getTitle());
+        assertEquals(birthday.toString(), Rows.application(server, "birth"));
     }
 }

@@ -132,6 +132,7 @@ public class TutorCenterTest extends AppTest {
         waitFor(p::isFinishing);
         assertEquals("tutor_wx_2", Rows.user(server, "U2001", "wx"));
         assertEquals("玩中学", Rows.user(server, "U2001", "idea"));
+        assertEquals("0", Rows.user(server, "U2001", "sex"));
         TutorInforActivity again = Robolectric.buildActivity(TutorInforActivity.class).setup().get();
         assertEquals("tutor_wx_2", text(again, R.id.et_wx));
     }

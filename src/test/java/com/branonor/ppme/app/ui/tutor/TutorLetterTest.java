@@ -58,20 +58,31 @@ public class TutorLetterTest extends AppTest {
         ((EditText) edit.findViewById(R.id.et_tips)).setText(tips);
     }
 
+    /** Picks a photo, which is uploaded at once, and waits until the letter shows count photos. */
+    private static void addPhoto(Activity edit, int count) throws Exception {
+        File photo = File.createTempFile("show", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ((EditTutorMessageActivity) edit).onGetImageResult(Uri.fromFile(photo));
+        RecyclerView images = (RecyclerView) edit.findViewById(R.id.rv);
+        waitFor(() -> images.getAdapter().getItemCount() == count);
+    }
+
     @Test
-    public void leaderWritesAndSendsALetterWithAPhotoThatTheParentReads() throws Exception {
+    public void leaderSavesALetterWithPhotosThenSendsItWithOneMoreAndTheParentReadsIt() throws Exception {
         BabyTutorLetterActivity list = letters(true);
         assertEquals("已发送", state(list, 0));
         assertEquals("未填写", state(list, 1));
+        EditTutorMessageActivity saved = open(list, 1);
+        addPhoto(saved, 1);
+        addPhoto(saved, 2);
+        write(saved, "能说出四种情绪", "多鼓励表达");
+        click(saved.findViewById(R.id.bt_save));
+        waitFor(saved::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> state(list, 1).equals("已保存"));
+
         EditTutorMessageActivity edit = open(list, 1);
-
-        File photo = File.createTempFile("show", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        edit.onGetImageResult(Uri.fromFile(photo));
-        RecyclerView images = (RecyclerView) edit.findViewById(R.id.rv);
-        waitFor(() -> images.getAdapter().getItemCount() == 1);
-
-        write(edit, "能说出四种情绪", "多鼓励表达");
+        addPhoto(edit, 3);
         click(edit.findViewById(R.id.bt_send));
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -84,7 +95,7 @@ public class TutorLetterTest extends AppTest {
         waitFor(() -> detail[0] != null);
         assertEquals("能说出四种情绪", detail[0].getTeachResult().getBabyFocus());
         assertEquals("多鼓励表达", detail[0].getTeachResult().getBabyTips());
-        assertNotNull(detail[0].getTeachResult().getPic1());
+        assertNotNull(detail[0].getTeachResult().getPic3());
     }
 
     @Test

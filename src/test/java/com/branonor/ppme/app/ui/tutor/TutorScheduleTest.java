@@ -12,10 +12,12 @@ import com.branonor.ppme.app.AppTest;
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.bean.parent.SpaceDate;
 import com.branonor.ppme.app.bean.tutor.TutorCourseDetail;
+import com.branonor.ppme.app.bean.tutor.TutorDateTime;
 import com.branonor.ppme.app.http.ParentHttpMethods;
 import com.branonor.ppme.app.http.TutorHttpMethods;
 import com.branonor.ppme.app.util.DensityUtil;
 import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
+import com.branonor.ppme.app.widget.timeScheduleView.TimeScheduleView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,15 +46,22 @@ public class TutorScheduleTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
+    private static void swipe(DatePicker picker, boolean forward) {
+        float w = picker.getWidth();
+        touch(picker, forward ? w * 0.9f : w * 0.1f, 200, forward ? w * 0.1f : w * 0.9f, 200);
+    }
+
     /** Opens the tutor home, moves its calendar to the day's month, taps the day and gives the week view. */
     private static View openWeek(TutorActivity activity, LocalDate day) {
         DatePicker picker = (DatePicker) activity.findViewById(R.id.date_picker);
         waitFor(() -> picker.getWidth() > 0);
         int months = (day.getYear() - LocalDate.now().getYear()) * 12 + day.getMonthValue() - LocalDate.now().getMonthValue();
-        for (int i = 0; i < Math.abs(months); i++) {
-            float w = picker.getWidth();
-            touch(picker, months > 0 ? w * 0.9f : w * 0.1f, 200, months > 0 ? w * 0.1f : w * 0.9f, 200);
-        }
+        for (int i = 0; i < Math.abs(months); i++) swipe(picker, months > 0);
+        return showWeek(picker, day);
+    }
+
+    /** Taps the day on the calendar's month and gives the week view. */
+    private static View showWeek(DatePicker picker, LocalDate day) {
         int row = (day.getDayOfMonth() - 1 + day.withDayOfMonth(1).getDayOfWeek().getValue() % 7) / 7;
         float x = picker.getWidth() / 7f * (day.getDayOfWeek().getValue() % 7 + 0.5f);
         float y = picker.getHeight() / 8f * (row + 2.5f);
@@ -107,7 +116,16 @@ public class TutorScheduleTest extends AppTest {
         assertTrue(parentIsOffered(day, SLOTS[2]));
 
         login("13900000001", "123456", 2);
-        tapSlot(week, day, 2);
+        TimeScheduleView view = (TimeScheduleView) week;
+        List<TutorDateTime> before = view.getData();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        waitFor(() -> view.getData() != before);
+        List<TutorDateTime> reloaded = view.getData();
+        DatePicker picker = (DatePicker) activity.findViewById(R.id.date_picker);
+        swipe(picker, true);
+        waitFor(() -> view.getData() != reloaded);
+        swipe(picker, false);
+        tapSlot(showWeek(picker, day), day, 2);
         waitForToast("取消空闲时间段成功");
         assertFalse(parentIsOffered(day, SLOTS[2]));
     }
