@@ -180,25 +180,7 @@ public class EditTutorMessageActivity extends BaseActivity implements TutorLette
             mAnalView.setText(letterDetail.getAnalysis());
             mTipsView.setText(letterDetail.getTip());
 
-            List<Uri> image = new ArrayList<>();
-            // Only non-null picture fields are shown, in order P1 to P5, so the list holds 0 to 5
-            // URIs.
-            if (letterDetail.getP1() != null) {
-                image.add(Uri.parse(letterDetail.getP1()));
-            }
-            if (letterDetail.getP2() != null) {
-                image.add(Uri.parse(letterDetail.getP2()));
-            }
-            if (letterDetail.getP3() != null) {
-                image.add(Uri.parse(letterDetail.getP3()));
-            }
-            if (letterDetail.getP4() != null) {
-                image.add(Uri.parse(letterDetail.getP4()));
-            }
-            if (letterDetail.getP5() != null) {
-                image.add(Uri.parse(letterDetail.getP5()));
-            }
-            setImages(image);
+            // The letter's pictures are shown by the presenter, which keeps them with the new ones.
             // Only a leader may send. Other users see only the save button.
             if (!isLeader) {
                 mSendButton.setVisibility(View.GONE);
