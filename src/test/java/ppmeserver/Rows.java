@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** Test-side access to the stand-in's tables: extra rows for paging, a stored user or application field. */
+/** Test-side access to the stand-in's tables: extra rows for paging, a stored user or application field, a baby's field. */
 public class Rows {
     public static void messages(Server s, String userCode, int count) {
         for (int i = 0; i < count; i++) s.db.msg(userCode, "消息" + i);
@@ -19,6 +19,10 @@ public class Rows {
 
     public static String user(Server s, String userCode, String key) {
         return Db.s(s.db.user(userCode), key);
+    }
+
+    public static void baby(Server s, String babyId, String key, String value) {
+        s.db.find("babies", "id", babyId).addProperty(key, value);
     }
 
     public static String application(Server s, String key) {

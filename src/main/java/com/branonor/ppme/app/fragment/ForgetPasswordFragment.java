@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.presenter.parent.ForgetPwPresenter;
@@ -44,6 +45,8 @@ public class ForgetPasswordFragment extends Fragment implements ForgetPwView {
 
     private ForgetPwPresenter mPresenter;
 
+    private Unbinder mUnbinder;
+
     @BindView(R.id.et_phone)
     EditText mPhoneEditText;
 
@@ -69,12 +72,20 @@ public class ForgetPasswordFragment extends Fragment implements ForgetPwView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_forget_password, container, false);
-        ButterKnife.bind(this, v);
+        mUnbinder = ButterKnife.bind(this, v);
         // The subscription and presenter are created per view, so getCompositeSubscription returns
         // null before onCreateView.
         mCompositeSubscription = new CompositeSubscription();
         mPresenter = new ForgetPwPresenterImpl(this);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels a reset still in flight, so its result never reaches a screen that is gone.
+        mCompositeSubscription.unsubscribe();
+        mUnbinder.unbind();
     }
 
 

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.bean.parent.Account;
@@ -40,6 +41,7 @@ public class RegisterFragment extends Fragment implements RegisterView {
     private RegisterPresenter mRegisterPresenter;
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     private int mType;
+    private Unbinder mUnbinder;
 
     public RegisterFragment() {
         // Required empty public constructor
@@ -66,7 +68,7 @@ public class RegisterFragment extends Fragment implements RegisterView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_register, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         mRegisterPresenter = new RegisterPresenterImpl(this);
         return view;
     }
@@ -113,6 +115,12 @@ public class RegisterFragment extends Fragment implements RegisterView {
     @Override
     public CompositeSubscription getCompositeSubscription() {
         return mCompositeSubscription;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
     }
 
     @Override

@@ -39,11 +39,14 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnButto
 
     @Override
     protected void setupView(Bundle savedInstanceState) {
-        // The login fragment is added, not replaced, and tagged so later switches can find it.
-        Fragment fragment = LoginFragment.newInstance(mType);
-        mFragmentManager.beginTransaction()
-                .add(R.id.container, fragment, TAG_LOGIN)
-                .commit();
+        // The login fragment is added, not replaced, and tagged so later switches can find it. A
+        // recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            Fragment fragment = LoginFragment.newInstance(mType);
+            mFragmentManager.beginTransaction()
+                    .add(R.id.container, fragment, TAG_LOGIN)
+                    .commit();
+        }
         mFrameLayout.requestLayout();
     }
 

@@ -48,11 +48,13 @@ public class DateTimeUtils {
             return "今天";
         }
         // 判断是否是昨天
-        if (thisYear && sCalendar.get(Calendar.DAY_OF_YEAR) == (now.get(Calendar.DAY_OF_YEAR) - 1)) {
+        now.add(Calendar.DAY_OF_YEAR, -1);
+        if (sCalendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && sCalendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             return "昨天";
         }
         // 判断是否是今年
-        if (sCalendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+        if (thisYear) {
             return String.format(Locale.getDefault(), DATE_FORMAT_WITHOUT_YEAR,
                     sCalendar.get(Calendar.MONTH) + 1,
                     sCalendar.get(Calendar.DAY_OF_MONTH));
@@ -165,11 +167,9 @@ public class DateTimeUtils {
         sCalendar.setTime(start);
         Calendar endCal = Calendar.getInstance();
         endCal.setTime(end);
-        // True only when the two instants are strictly between 0 and 24 hours apart. Calendar-day
-        // boundaries are not checked, so identical instants give false.
-        long timeInMillis = Math.abs(endCal.getTimeInMillis() - sCalendar.getTimeInMillis());
-        // 两个时间相差不足一天
-        return timeInMillis < TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS) && timeInMillis > 0;
+        // 年份和年内天数序号都相同
+        return sCalendar.get(Calendar.YEAR) == endCal.get(Calendar.YEAR)
+                && sCalendar.get(Calendar.DAY_OF_YEAR) == endCal.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -298,8 +298,8 @@ public class DateTimeUtils {
 
 
     /**
-     * Plain year difference that ignores month and day: born 2000-12-31, checked on 2017-01-01,
-     * gives 17. Null or future dates give 0, and a future date is also logged.
+     * Full years of age: born 2000-12-31, checked on 2017-01-01, gives 16. Null or future dates
+     * give 0, and a future date is also logged.
      */
     public static int getAge(Date date) {
         if (date != null) {
@@ -309,7 +309,10 @@ public class DateTimeUtils {
                 // 传递过来的日期不应该大于现在的日期
                 Logger.e(DateTimeUtils.class, "日期不应该大于现在");
             } else {
-                return instance.get(Calendar.YEAR) - sCalendar.get(Calendar.YEAR);
+                int age = instance.get(Calendar.YEAR) - sCalendar.get(Calendar.YEAR);
+                // 今年的生日还没到，减去一岁
+                sCalendar.set(Calendar.YEAR, instance.get(Calendar.YEAR));
+                return instance.before(sCalendar) ? age - 1 : age;
             }
         }
         return 0;

@@ -84,10 +84,10 @@ public class FileUtils {
                     file.createNewFile();
                 }
 
-                FileOutputStream fos = new FileOutputStream(file);
                 // ResponseBody.bytes() reads the whole response into memory before writing.
-                fos.write(body.bytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(body.bytes());
+                }
 
                 // Set only after the write and close complete. Any exception leaves it null.
                 absoluteFilePath = file.getAbsolutePath();
@@ -121,7 +121,7 @@ public class FileUtils {
         } else if (param.contains(".xls") || param.contains(".xlsx")) {
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         } else if (param.contains(".zip") || param.contains(".rar")) {
-            intent.setDataAndType(uri, "application/x-wav");
+            intent.setDataAndType(uri, "application/zip");
         } else if (param.contains(".rtf")) {
             intent.setDataAndType(uri, "application/rtf");
         } else if (param.contains(".wav") || param.contains(".mp3")) {

@@ -1,6 +1,8 @@
 package com.branonor.ppme.app.ui;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.branonor.ppme.app.AppTest;
@@ -13,7 +15,10 @@ import com.branonor.ppme.app.ui.tutor.TutorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import ppmeserver.Rows;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +60,14 @@ public class AccountTest extends AppTest {
                 .subscribe(a -> error[0] = "", t -> error[0] = t.getMessage());
         waitFor(() -> error[0] != null);
         return error[0];
+    }
+
+    @Test
+    public void recreatedLoginShowsOneLoginForm() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("login_type", LoginActivity.TYPE_PARENT)).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
     }
 
     @Test
@@ -131,5 +144,23 @@ public class AccountTest extends AppTest {
         fillForm(activity, R.id.tv_forget_password, R.id.bt_ok, "13900000001", "newpw", "newpw");
         waitFor(() -> "密码重置成功".equals(latestToast()));
         assertEquals("", loginError("13900000001", "newpw", LoginActivity.TYPE_TUTOR));
+    }
+
+    @Test
+    public void leavingTheResetFormBeforeItsAnswerKeepsTheLoginScreen() throws Exception {
+        LoginActivity activity = openLogin(LoginActivity.TYPE_TUTOR);
+        click(activity.findViewById(R.id.tv_forget_password));
+        type(activity, R.id.et_phone, "13900000001");
+        type(activity, R.id.et_password, "newpw");
+        type(activity, R.id.et_password_confirm, "newpw");
+        activity.findViewById(R.id.bt_ok).performClick();
+        // the server has reset it, but the answer is not yet handed to the form
+        for (int i = 0; i < 1000 && !"newpw".equals(Rows.user(server, "U2001", "passWord")); i++) {
+            Thread.sleep(10);
+        }
+        activity.onBackPressed();
+        assertEquals("", loginError("13900000001", "newpw", LoginActivity.TYPE_TUTOR));
+        assertFalse(activity.isFinishing());
+        assertNull(latestToast());
     }
 }

@@ -27,12 +27,11 @@ public class RegisterPresenterImpl implements RegisterPresenter, LoginView {
 
     @Override
     public void register(final String phone, final String pw, final int type) {
-        mView.showProgress();
-        // A null or empty phone or password sends no request, even though progress has already
-        // been shown.
+        // A null or empty phone or password sends no request and shows no progress.
         if (phone == null || pw == null || phone.isEmpty() || pw.isEmpty()) {
             return;
         }
+        mView.showProgress();
         Subscription subscription = ParentHttpMethods.getInstance().register(phone, pw, type)
                 .subscribe(new Action1<Void>() {
                     @Override

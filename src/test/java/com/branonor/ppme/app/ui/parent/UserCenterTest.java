@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,10 +120,13 @@ public class UserCenterTest extends AppTest {
 
     @Test
     public void centreShowsAccountBabiesTutorsAndFamily() {
+        // a baby born a year ago tomorrow is not yet one
+        Rows.baby(server, "B1002", "birth", LocalDate.now().plusDays(1).minusYears(1) + " 00:00:00");
         UserCenterActivity a = centre("13800000001");
         waitFor(() -> babies(a).getChildCount() == 2);
         assertEquals("王丽", text(a, R.id.tv_user_name));
         assertEquals("王小米", text(babies(a).getChildAt(0), R.id.tv_avatar_1));
+        assertEquals("豆豆 0", text(babies(a).getChildAt(1), R.id.tv_avatar_2));
         assertEquals("陈静", this.<Tutor>rows(a).get(0).getName());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_contact1).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layout_contact4).findViewById(R.id.bt_delete).getVisibility());
