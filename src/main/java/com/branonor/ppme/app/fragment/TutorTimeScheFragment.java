@@ -139,7 +139,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
     private void setupView() {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so adding 1 gives 1..12. This is the same numbering
-        // setDateTime uses as the key in mMonthMap.
+        // setDateTime uses in the key of mMonthMap.
         mDatePicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         mDatePicker.setMode(DPMode.SINGLE);
         mDatePicker.setVerScrollEnable(false);
@@ -149,13 +149,13 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
             public void onMonthChange(int year, int month) {
                 // 这里是月份改变时的回调
                 mLoadingYearMonth = year + "-" + month;
-                // mMonthMap is keyed by month number only. A month that is already cached is shown
+                // mMonthMap is keyed by year * 100 + month. A month that is already cached is shown
                 // from memory with no new request. mLoadingYearMonth lets the popup's dismiss
                 // handler reload the month on screen.
-                if (mMonthMap.get(month) == null) {
+                if (mMonthMap.get(year * 100 + month) == null) {
                     mPresenter.loadDateTime(mLoadingYearMonth);
                 } else {
-                    setDateTime(mMonthMap.get(month));
+                    setDateTime(mMonthMap.get(year * 100 + month));
                 }
             }
         });
@@ -192,9 +192,10 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
     }
 
     /**
-     * The month key comes from the first entry that has a date, and entries without a date are
-     * skipped. If no entry has a date, the list is stored under -1. mStateMap keeps growing across
-     * months and is never cleared. A reloaded list replaces the one stored for its month.
+     * The month key, year * 100 + month, comes from the first entry that has a date, and entries
+     * without a date are skipped. If no entry has a date, the list is stored under -1. mStateMap
+     * keeps growing across months and is never cleared. A reloaded list replaces the one stored
+     * for its month.
      */
     @Override
     public void setDateTime(List<TutorDateTime> dateTime) {
@@ -204,7 +205,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
             if (d.getDate() != null) {
                 if (month == -1) {
                     mCalendar.setTime(d.getDate());
-                    month = mCalendar.get(Calendar.MONTH) + 1;
+                    month = mCalendar.get(Calendar.YEAR) * 100 + mCalendar.get(Calendar.MONTH) + 1;
                 }
                 String dateString = DateTimeUtils.adjustOriginalDate(d.getDate());
                 temp.add(dateString);
@@ -321,7 +322,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
         final WindowManager wm = (WindowManager) popupWindow.getContentView().getContext().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
         if (p != null) {
-            p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             // The content behind the popup is dimmed by 30%.
             p.dimAmount = 0.3f;
             wm.updateViewLayout(container, p);
@@ -334,7 +335,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
                     // The listener removes itself first so that it runs only once.
                     v.removeOnLayoutChangeListener(this);
                     WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
-                    p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = 0.3f;
                     wm.updateViewLayout(v, p);
                 }
@@ -344,7 +345,8 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
 
     /**
      * A successful set marks the slot with state 0 and a cancel marks it with state 2. needReload
-     * makes the dismiss handler fetch fresh data.
+     * makes the dismiss handler fetch fresh data, and the cached months are dropped, since a month
+     * left with no slot reloads as an empty list that setDateTime cannot store under its month.
      */
     @Override
     public void onSetOrCancelSpaceDateTimeSuccess(boolean forCancel) {
@@ -358,6 +360,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
         mSettingDay = null;
         mSettingTimeRange = 0;
         needReload = true;
+        mMonthMap.clear();
     }
 
     @Override

@@ -103,6 +103,20 @@ public class TutorScheduleTest extends AppTest {
         waitFor(() -> text.equals(latestToast()));
     }
 
+    /** Pages the calendar a month and waits until the week view has that month's list. */
+    private static void page(DatePicker picker, TimeScheduleView week, boolean forward) {
+        List<TutorDateTime> shown = week.getData();
+        swipe(picker, forward);
+        waitFor(() -> week.getData() != shown);
+    }
+
+    /** Closes the week view after a change, and waits until the month is loaded again. */
+    private static void closeWeek(TimeScheduleView week) {
+        List<TutorDateTime> shown = week.getData();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        waitFor(() -> week.getData() != shown);
+    }
+
     @Test
     public void tutorMarksASlotFreeThenCancelsIt() {
         login("13900000001", "123456", 2);
@@ -128,6 +142,31 @@ public class TutorScheduleTest extends AppTest {
         tapSlot(showWeek(picker, day), day, 2);
         waitForToast("取消空闲时间段成功");
         assertFalse(parentIsOffered(day, SLOTS[2]));
+    }
+
+    @Test
+    public void pagedMonthsShowTheirOwnSlotsNotThoseOfAnotherYearOrBeforeAChange() {
+        login("13900000001", "123456", 2);
+        TutorActivity activity = Robolectric.buildActivity(TutorActivity.class).setup().get();
+        DatePicker picker = (DatePicker) activity.findViewById(R.id.date_picker);
+        LocalDate day = LocalDate.now().plusMonths(2);
+        TimeScheduleView week = (TimeScheduleView) openWeek(activity, day);
+        tapSlot(week, day, 0);
+        waitForToast("设置空闲时间段成功");
+        closeWeek(week);
+        assertEquals(1, week.getData().size());
+        // the same month of the next year has no slot
+        for (int i = 0; i < 12; i++) page(picker, week, true);
+        assertTrue(week.getData().isEmpty());
+        for (int i = 0; i < 12; i++) page(picker, week, false);
+
+        // the month's only slot is cancelled: paged away and back, it has none
+        tapSlot(showWeek(picker, day), day, 0);
+        waitForToast("取消空闲时间段成功");
+        closeWeek(week);
+        page(picker, week, true);
+        page(picker, week, false);
+        assertTrue(week.getData().isEmpty());
     }
 
     @Test
