@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** Test-side access to the stand-in's tables: extra rows for paging, a stored user or application field, a baby's field. */
+/** Test-side access to the stand-in's tables: extra rows for paging or cycles, a stored user or application field, a baby's field, a failed call. */
 public class Rows {
     public static void messages(Server s, String userCode, int count) {
         for (int i = 0; i < count; i++) s.db.msg(userCode, "消息" + i);
@@ -14,6 +14,24 @@ public class Rows {
         for (int i = 0; i < count; i++) {
             s.db.t("orders").add(Db.obj("orderId", s.db.id("D"), "babyId", babyId, "planId", "P2", "price", 1500,
                     "paid", true, "time", Db.now()));
+        }
+    }
+
+    /** The next call of the teacher module's method fails; the module then serves it again. */
+    public static void failNextTeacherCall(Server s, String method) {
+        s.on("teacher", method, r -> {
+            TeacherModule.register(s);
+            throw Db.fail("网络异常");
+        });
+    }
+
+    /** Adds count plans that the baby has paid for, so its group shows that many more cycles. */
+    public static void paidPlans(Server s, String babyId, int count) {
+        for (int i = 0; i < count; i++) {
+            String planId = s.db.id("P");
+            s.db.t("plans").add(Db.obj("planId", planId, "planName", "周期" + i, "realName", "", "price", 0));
+            s.db.t("orders").add(Db.obj("orderId", s.db.id("D"), "babyId", babyId, "planId", planId, "paid", true,
+                    "time", Db.now()));
         }
     }
 

@@ -47,7 +47,8 @@ public class TutorNewsFragment extends Fragment{
      */
     private int mPageHasLoad = 0;
     /**
-     * Load-more gate; only addData sets it back to true.
+     * Load-more gate; addData sets it back to true after a full page, and so does a failed next
+     * page.
      */
     private boolean ableToLoadMore = true;
 
@@ -73,7 +74,9 @@ public class TutorNewsFragment extends Fragment{
         mAdapter.setEmptyViewLayoutRes(R.layout.layout_message_empty);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter);
-        // Every request is added here so that onDestroy can cancel them all at once.
+        // Every request is added here so that onDestroy can cancel them all at once. Those of an
+        // earlier view are cancelled first.
+        if (mCompositeSubscription != null) mCompositeSubscription.unsubscribe();
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -125,6 +128,9 @@ public class TutorNewsFragment extends Fragment{
                     @Override
                     public void call(Throwable throwable) {
                         ExceptionHandler.handle(throwable);
+                        if (pageNum > 1) {
+                            ableToLoadMore = true;
+                        }
                         hideProgress();
                     }
                 });

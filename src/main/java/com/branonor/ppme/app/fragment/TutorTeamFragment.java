@@ -57,8 +57,9 @@ public class TutorTeamFragment extends Fragment {
     }
 
     private void loadData(){
-        // Only the latest request is kept, so each call replaces the subscription that onDestroy
-        // cancels.
+        // Only the latest request is kept: each call cancels the earlier one and replaces the
+        // subscription that onDestroy cancels.
+        if(mSubscription != null) mSubscription.unsubscribe();
         mSubscription = TutorHttpMethods.getInstance().getGDTList()
                 .subscribe(new Action1<List<GDTTeam>>() {
                     @Override

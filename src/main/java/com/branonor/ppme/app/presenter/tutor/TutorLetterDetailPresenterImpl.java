@@ -118,8 +118,8 @@ public class TutorLetterDetailPresenterImpl implements TutorLetterDetailPresente
 
     @Override
     public void uploadImage(Uri image) {
-        // The limit of five is checked against loaded photos and finished uploads only.
-        if (mImageCount < 5) {
+        // The limit of five is checked against the pictures listed: loaded, uploaded and in flight.
+        if (mImageUriToSet.size() < 5) {
             mImageUriToSet.add(image);
             mUpLoadImagePresenter.uploadImage(image, null);
         } else {

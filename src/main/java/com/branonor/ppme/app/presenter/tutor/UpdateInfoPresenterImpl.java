@@ -42,6 +42,7 @@ public class UpdateInfoPresenterImpl implements UpdateInfoPresenter, UploadImage
         // The avatar upload and the info request start independently; neither waits for the other,
         // and their results may arrive in either order.
         if (uri != null){
+            mAvatar = uri;
             // The upload sends only userCode; the profile fields go in the separate request below.
             Map<String, String> params = new HashMap<>();
             params.put("userCode", SharePreferencesHelper.getUserCode());
@@ -93,9 +94,8 @@ public class UpdateInfoPresenterImpl implements UpdateInfoPresenter, UploadImage
 
     @Override
     public void setImageUrl(String url) {
-        // The returned url is only checked for null; the view is given the local mAvatar uri.
-        // After an upload started by update(), mAvatar still holds the last loadAvatar uri, or
-        // null.
+        // The returned url is only checked for null; the view is given the local mAvatar uri, the
+        // one last passed to loadAvatar or update.
         if (url != null){
             mView.setAvatarUrl(mAvatar);
         }

@@ -159,8 +159,8 @@ public class BabyTutorLetterActivity extends BaseActivity implements TutorLetter
     }
 
     private void reloadData() {
-        // No request is made when the selected index is outside the cycle list.
-        if (mSelectingPos < mCycleList.size()) {
+        // No request is made without a cycle list or when the selected index is outside it.
+        if (mCycleList != null && mSelectingPos < mCycleList.size()) {
             String planId = mCycleList.get(mSelectingPos).getPlanId();
             isReloading = true;
             mPresenter.loadLetterList(planId, mBabyId, 1, PAGE_SIZE);

@@ -252,9 +252,10 @@ public class EditTutorMessageActivity extends BaseActivity implements TutorLette
 
     @OnClick(R.id.bt_save)
     public void save() {
-        if (isAllValid()) {
-            // Save type: state "0" gives 1, any other state gives 2.
-            int type = mState.equals("0") ? 1 : 2;
+        // Nothing is saved before the letter has loaded: its course id and scores come from it.
+        if (isAllValid() && mLetterDetail != null) {
+            // Save type: state "0" gives 1, any other state, or none, gives 2.
+            int type = "0".equals(mState) ? 1 : 2;
             // Scores are read by index 0 to 4, in the same order the rank beans were added in
             // setData.
             mPresenter.saveOrSend(mLetterId, type, mBabyId, mLetterDetail.getCourseId(), mLetterDetail.getOrderId(),
@@ -265,9 +266,9 @@ public class EditTutorMessageActivity extends BaseActivity implements TutorLette
 
     @OnClick(R.id.bt_send)
     public void send() {
-        if (isAllValid()) {
-            // Send type: state "0" gives 4, any other state gives 3.
-            int type = mState.equals("0") ? 4 : 3;
+        if (isAllValid() && mLetterDetail != null) {
+            // Send type: state "0" gives 4, any other state, or none, gives 3.
+            int type = "0".equals(mState) ? 4 : 3;
 
             mPresenter.saveOrSend(mLetterId, type, mBabyId, mLetterDetail.getCourseId(), mLetterDetail.getOrderId(),
                     mScoreRankView.getScoreAt(0), mScoreRankView.getScoreAt(1), mScoreRankView.getScoreAt(2),

@@ -76,8 +76,15 @@ public class TutorActivity extends BaseActivity {
     protected void setupView(Bundle savedInstanceState) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Page 0 is the home tab.
-        switchContent(0, false);
+        // Page 0 is the home tab. A recreated screen goes back to the page it showed, whose
+        // fragment the manager has restored.
+        switchContent(savedInstanceState == null ? 0 : savedInstanceState.getInt("select_num"), false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("select_num", mSelectNum);
     }
 
     // Fragments are tagged with their page index so the current one can be found again
@@ -89,9 +96,10 @@ public class TutorActivity extends BaseActivity {
         if (withAnim) transaction.setCustomAnimations(R.anim.alpha_in, R.anim.alpha_out);
 
         Fragment from = mFragmentManager.findFragmentByTag(String.valueOf(mSelectNum));
-        // The field cache decides whether a fragment already exists; the tag lookup is used only
-        // for the outgoing page.
+        // The field cache decides whether a fragment already exists; a fragment that the manager
+        // restored after a recreation is found by its tag.
         Fragment to = getFragmentAt(pageToSwitch);
+        if (to == null) to = mFragmentManager.findFragmentByTag(String.valueOf(pageToSwitch));
         if (to == null) {
             to = createFragment(pageToSwitch);
             // Any index outside 0..3 ends here.

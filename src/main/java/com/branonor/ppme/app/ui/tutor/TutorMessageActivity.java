@@ -74,7 +74,8 @@ public class TutorMessageActivity extends BaseActivity {
                     loadList(mPageHasLoad + 1, PAGE_SIZE);
                 }
                 // Cleared even when no request starts, so repeated bottom events during a load
-                // send no duplicate requests. Only addData turns it back on, after a full page.
+                // send no duplicate requests. addData turns it back on after a full page, and a
+                // failed next page lets the next bottom event ask for it again.
                 ableToLoadMore = false;
             }
         });
@@ -101,6 +102,9 @@ public class TutorMessageActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         ExceptionHandler.handle(throwable);
+                        if (pageNum > 1) {
+                            ableToLoadMore = true;
+                        }
                         hideProgress();
                     }
                 });

@@ -273,11 +273,11 @@ public class TutorTeamActivity extends BaseActivity implements TeamDetailView {
 
         @Override
         public void setData(GDTDetail.Cycle cycle) {
-            // On rebind, the view's highlight follows the listener's current position; isSelected
-            // is left unchanged here.
+            // On rebind, the view's highlight follows the listener's current position; a holder
+            // reused for another position is unselected, so a tap on it selects again.
             if (getAdapterPosition() != mOnSelectListener.getSelectingPos()) {
                 if (isSelected) {
-                    itemView.setSelected(false);
+                    unSelect(false);
                 }
             } else {
                 if (!isSelected) {

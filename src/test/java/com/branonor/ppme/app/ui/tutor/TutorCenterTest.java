@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,12 +17,15 @@ import android.widget.TextView;
 
 import com.branonor.ppme.app.AppTest;
 import com.branonor.ppme.app.R;
+import com.branonor.ppme.app.adapter.BaseAdapter;
 import com.branonor.ppme.app.bean.tutor.TutorOrder;
 import com.branonor.ppme.app.ui.SettingActivity;
+import com.branonor.ppme.app.widget.EndlessRecyclerView;
 import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -108,6 +112,35 @@ public class TutorCenterTest extends AppTest {
         TutorMessageActivity m = Robolectric.buildActivity(TutorMessageActivity.class, next).setup().get();
         waitFor(() -> list(m).getChildCount() == 2);
         assertEquals("请记得为王小米填写导师来信", text(list(m).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void aFailedNextPageOfMessagesIsAskedForAgain() {
+        Intent next = fromCenter(home(), R.id.bt_my_news);
+        Rows.messages(server, "U2001", 10);
+        TutorMessageActivity m = Robolectric.buildActivity(TutorMessageActivity.class, next).setup().get();
+        BaseAdapter<?> messages = (BaseAdapter<?>) list(m).getAdapter();
+        waitFor(() -> messages.getData() != null && messages.getData().size() == 10);
+        Rows.failNextTeacherCall(server, "msgList");
+        ((EndlessRecyclerView) list(m)).getOnScrollToBottomListener().onScrollToBottom();
+        waitFor(() -> "网络异常".equals(latestToast()));
+        ((EndlessRecyclerView) list(m)).getOnScrollToBottomListener().onScrollToBottom();
+        waitFor(() -> messages.getData().size() == 12);
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOneFragmentTheTabItShowedBefore() {
+        login("13900000001", "123456", 2);
+        ActivityController<TutorActivity> home = Robolectric.buildActivity(TutorActivity.class).setup();
+        click(home.get().findViewById(R.id.tutor_news));
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("资讯", text(home.get(), R.id.tv_title));
+        int shown = 0;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f != null && !f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.branonor.ppme.app.ui.tutor;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+
+import ppmeserver.Rows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +94,22 @@ public class TutorGroupTest extends AppTest {
         assertEquals(1, ((ArrayList<?>) next(team).getSerializableExtra("cycle_list")).size());
         click(team.findViewById(R.id.tutor_message));
         assertTrue(next(team).getBooleanExtra("is_leader", false));
+    }
+
+    @Test
+    public void aCycleWhoseRowWasReusedCanBePicked() {
+        Rows.paidPlans(server, "B1001", 30);
+        Intent intent = new Intent().putExtra("group_id", "G1001");
+        TutorTeamActivity team = Robolectric.buildActivity(TutorTeamActivity.class, intent).setup().get();
+        waitFor(() -> text(team, R.id.tv_name).equals("王小米"));
+        RecyclerView cycles = (RecyclerView) team.findViewById(R.id.rv);
+        RecyclerView.ViewHolder selected = cycles.findContainingViewHolder(row(cycles, 0));
+        // the selected first cycle's row scrolls away and comes back for a later cycle
+        for (int i = 0; i < 100 && selected.getAdapterPosition() <= 0; i++) cycles.scrollBy(50, 0);
+        int pos = selected.getAdapterPosition();
+        assertTrue(pos > 0);
+        click(selected.itemView);
+        assertEquals(pos, ((ViewPager) team.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

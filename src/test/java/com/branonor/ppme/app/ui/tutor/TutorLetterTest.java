@@ -3,6 +3,7 @@ package com.branonor.ppme.app.ui.tutor;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.firstCycle;
@@ -96,6 +98,44 @@ public class TutorLetterTest extends AppTest {
         assertEquals("能说出四种情绪", detail[0].getTeachResult().getBabyFocus());
         assertEquals("多鼓励表达", detail[0].getTeachResult().getBabyTips());
         assertNotNull(detail[0].getTeachResult().getPic3());
+    }
+
+    @Test
+    public void aLetterOpenedWithoutItsStateIsSavedOnceLoadedThenSent() {
+        BabyTutorLetterActivity list = letters(true);
+        click(row((RecyclerView) list.findViewById(R.id.rv), 1));
+        Intent intent = next(list);
+        intent.removeExtra("state");
+        EditTutorMessageActivity saved;
+        // the stand-in answers nothing while it is held, so the letter has not loaded yet
+        synchronized (server) {
+            saved = Robolectric.buildActivity(EditTutorMessageActivity.class, intent).setup().get();
+            write(saved, "分析", "贴士");
+            click(saved.findViewById(R.id.bt_save));
+            assertFalse(saved.isFinishing());
+        }
+        waitFor(() -> text(saved, R.id.tv_name).equals("王小米"));
+        write(saved, "分析", "贴士");
+        click(saved.findViewById(R.id.bt_save));
+        waitFor(saved::isFinishing);
+
+        EditTutorMessageActivity sent = Robolectric.buildActivity(EditTutorMessageActivity.class, intent).setup().get();
+        waitFor(() -> text(sent, R.id.et_tips).equals("贴士"));
+        click(sent.findViewById(R.id.bt_send));
+        waitFor(sent::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> state(list, 1).equals("已发送"));
+    }
+
+    @Test
+    public void withoutPlansARefreshLoadsNothing() throws Exception {
+        login("13900000001", "123456", 2);
+        BabyTutorLetterActivity list = Robolectric.buildActivity(BabyTutorLetterActivity.class,
+                new Intent().putExtra("baby_id", "B1001")).setup().get();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.layout_refresh))).onRefresh();
+        assertEquals("周期", text(list, R.id.rv_title));
     }
 
     @Test
