@@ -129,6 +129,8 @@ public class EggView extends FrameLayout implements View.OnClickListener {
         post(new Runnable() {
             @Override
             public void run() {
+                // A repeated call replaces the earlier timer instead of adding one.
+                stopAnim();
                 mShakeSubscription = Observable.interval(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
@@ -143,7 +145,8 @@ public class EggView extends FrameLayout implements View.OnClickListener {
 
     public void brokeEgg() {
         if (isBroken) return;
-        // Levels the container so the egg does not break while tilted by a shake.
+        // Stops a running shake and levels the container so the egg does not break tilted.
+        cancelAnim(mShakeAnim);
         mEggContainer.setRotation(0);
         stopAnim();
         mBrokeAnimSet.start();

@@ -57,10 +57,12 @@ public class EndlessRecyclerView extends RecyclerView {
     @Override
     public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
-        // Other managers are still installed, but they are not kept for the bottom check.
+        // Other managers are still installed, but they are not kept for the bottom check, and an
+        // earlier linear one is dropped.
         if (layout instanceof LinearLayoutManager) {
             mLayoutManager = (LinearLayoutManager) layout;
         } else {
+            mLayoutManager = null;
             Log.e(TAG, "layout manager must be a linearLayoutManager");
         }
     }

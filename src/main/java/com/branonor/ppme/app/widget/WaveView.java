@@ -85,8 +85,11 @@ public class WaveView extends View {
     }
 
     public void setProgress(int progress) {
-        if (progress >= 0) {
-            // Needs onLayout to have run, since pointOffset is set there. Example with pointOffset
+        if (progress >= 0 && pointOffset == 0) {
+            // Not laid out yet: the progress is kept and applied by the first onLayout.
+            mProgress = progress;
+        } else if (progress >= 0) {
+            // pointOffset is set in onLayout. Example with pointOffset
             // 600 and progress 1300: passPoint 2, base index 2, reduce 100. The points are x -100,
             // 500, 1100 with y 0, wave height, 0. Parity keeps crest and trough alternating as the
             // ring rotates. Negative progress only redraws.
@@ -146,10 +149,14 @@ public class WaveView extends View {
 
             // Scales the image to the view height, keeping its aspect ratio: a 200x100 drawable at
             // height 300 becomes 600 wide.
-            int width = (int) (mHeight * ((float) mImageDrawable.getIntrinsicWidth() / mImageDrawable.getIntrinsicHeight()));
-            mImageBitmap = ImageUtils.resize(mImageDrawable, width, mHeight);
+            // Without the waveImage attribute there is no image, and only the wave is drawn.
+            if (mImageDrawable != null) {
+                int width = (int) (mHeight * ((float) mImageDrawable.getIntrinsicWidth() / mImageDrawable.getIntrinsicHeight()));
+                mImageBitmap = ImageUtils.resize(mImageDrawable, width, mHeight);
+            }
 
             isFirstRun = false;
+            setProgress(mProgress);
         }
     }
 

@@ -137,7 +137,7 @@ public class GraphContentView extends View {
                 canvas.drawRect(0, mDividerY - (i + 1) * mLevelHeight, getWidth(), mDividerY - i * mLevelHeight, mColorPaint);
             }
             for (int j = 0; j < Math.abs(mMinScore); j++) {
-                Integer color = (Integer) mArgbEvaluator.evaluate((float) j / mRangeTo, mNegativeStartColor, mNegativeEndColor);
+                Integer color = (Integer) mArgbEvaluator.evaluate((float) j / Math.abs(mRangeFrom), mNegativeStartColor, mNegativeEndColor);
                 mColorPaint.setColor(color);
                 canvas.drawRect(0, mDividerY + j * mLevelHeight, getWidth(), mDividerY + (j + 1) * mLevelHeight, mColorPaint);
             }
@@ -210,8 +210,8 @@ public class GraphContentView extends View {
 
     public void setData(List<GraphBean> data, boolean withAnim) {
         mData = data;
+        this.withAnim = withAnim;
         if (withAnim) {
-            this.withAnim = withAnim;
             // The last drawn targets become the start heights. If nothing was drawn yet, this is
             // null and no point animates.
             mPrevY = mCurrentY;

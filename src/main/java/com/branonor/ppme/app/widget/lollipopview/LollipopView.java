@@ -43,10 +43,11 @@ public class LollipopView extends HorizontalScrollView implements View.OnClickLi
 
         @Override
         public void onFlingStopped(int position) {
-            // Maps scrollX to an index. Example: width 100, margin 20 (so widthWithMargin 110),
-            // scrollX 340 gives (340 - 10) / 110 - 1 = 2. The result is clamped to the list
-            // bounds.
-            int pos = (position - mItemMarginLeft / 2) / mLollipopWidthWithMargin - 1;
+            // Maps scrollX to the index of the centred item, item i being centred at scrollX
+            // i * widthWithMargin + margin + width / 2. Example: width 100, margin 20 (so
+            // widthWithMargin 120), scrollX 340 gives (340 - 10) / 120 = 2. The result is clamped
+            // to the list bounds.
+            int pos = (position - mItemMarginLeft / 2) / mLollipopWidthWithMargin;
             if (pos >= mLollipops.size()) {
                 pos = mLollipops.size() - 1;
             }
@@ -142,9 +143,9 @@ public class LollipopView extends HorizontalScrollView implements View.OnClickLi
         if (mLollipopWidth == 0 && !mLollipops.isEmpty()) {
             Lollipop lollipop = mLollipops.get(0);
             mLollipopWidth = lollipop.getLollipopActuallyWidth();
-            // Every item is assumed to be as wide as the first. Only half the margin is added:
-            // width 100 and margin 20 give 110.
-            mLollipopWidthWithMargin = mLollipopWidth + mItemMarginLeft / 2;
+            // Every item is assumed to be as wide as the first. Each item takes its width plus
+            // its left margin: width 100 and margin 20 give 120.
+            mLollipopWidthWithMargin = mLollipopWidth + mItemMarginLeft;
         }
     }
 

@@ -137,7 +137,7 @@ public class PieView extends View implements IPieView {
                 // If every score is zero the share is NaN and the int cast yields a sweep of 0.
                 // The label angle is the slice start plus half its sweep.
                 final float per = pieBean.getScore() / (float) mScoreAmount;
-                final int degree = (int) (365 * per - mDividerWidth);
+                final int degree = (int) (360 * per - mDividerWidth);
                 item.setStartDegree(startDegree);
                 item.setDegree(startDegree + degree / 2);
                 startDegree += degree + mDividerWidth;
@@ -174,6 +174,8 @@ public class PieView extends View implements IPieView {
      * because y points down.
      */
     private void layoutTips() {
+        // The bounds start over from the center, so labels of earlier data leave no trace.
+        mTop = mLeft = mBottom = mRight = 0;
         for (int i = 0; i < mTipsItems.size(); i++) {
             TipsItem item = mTipsItems.get(i);
             final int halfW = item.getHalfW();

@@ -107,8 +107,9 @@ public class TipsItem {
     public TipsItem(int color, String title, TextPaint textPaint, int padding) {
         this.color = color;
         this.title = title;
-        // The layout width equals the measured title width, so the title is not wrapped by width.
-        mStaticLayout = new StaticLayout(title, textPaint, (int) textPaint.measureText(title), Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+        // The layout width is the measured title width rounded up, so the title is not wrapped by
+        // width.
+        mStaticLayout = new StaticLayout(title, textPaint, (int) Math.ceil(textPaint.measureText(title)), Layout.Alignment.ALIGN_CENTER, 1, 0, false);
         // Half sizes include padding on both sides and round down. For example, a 41 px wide
         // layout with 10 px padding gives halfW = (41 + 20) / 2 = 30.
         halfH = (mStaticLayout.getHeight() + 2 * padding) / 2;

@@ -190,14 +190,14 @@ public class ScoreItem extends View {
 
         // A tap maps to a block counted out from the divider, clamped to the callback's range. For
         // example, with 5 px gaps and 15 px blocks, a tap 30 px above the divider gives (30 - 5) /
-        // 20 + 1 = 2.
+        // 20 + 1 = 2. A tap within the gap next to the divider gives 0.
         int score;
         if (y < mDividerY) {
             y = mDividerY - y - mOffset;
             if (y < 0) {
                 mScoreRankBean.setScore(0);
             }
-            score = y / (mOffset + mRoundRectangleHeight) + 1;
+            score = y < 0 ? 0 : y / (mOffset + mRoundRectangleHeight) + 1;
             if (score > mCallback.getRangeTo()) {
                 score = mCallback.getRangeTo();
             }
@@ -206,7 +206,7 @@ public class ScoreItem extends View {
             if (y < 0) {
                 mScoreRankBean.setScore(0);
             }
-            score = -y / (mOffset + mRoundRectangleHeight) - 1;
+            score = y < 0 ? 0 : -y / (mOffset + mRoundRectangleHeight) - 1;
             if (score < mCallback.getRangeFrom()) {
                 score = mCallback.getRangeFrom();
             }

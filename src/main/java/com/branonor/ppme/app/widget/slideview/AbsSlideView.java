@@ -82,19 +82,20 @@ public abstract class AbsSlideView extends HorizontalScrollView implements
             mScaleSize = a.getFloat(2, 0);
             isParallax = a.getBoolean(3, false);
             a.recycle();
+
+            mRootContainer.addView(mMenuView);
+            mRootContainer.addView(mContentView);
+
+            addView(mRootContainer, LayoutParams.MATCH_PARENT,
+                    LayoutParams.MATCH_PARENT);
         }
-
-        mRootContainer.addView(mMenuView);
-        mRootContainer.addView(mContentView);
-
-        addView(mRootContainer, LayoutParams.MATCH_PARENT,
-                LayoutParams.MATCH_PARENT);
+        // Without attributes there is no menu or content, and the view stays empty.
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (isFirstMeasure) {
+        if (isFirstMeasure && mMenuView != null) {
             menuWidth = mMenuView.getMeasuredWidth();
             // This is three quarters of the menu width, with the division done first: 301 / 4 * 3
             // = 225. It is the release threshold for opening the menu.

@@ -32,8 +32,8 @@ public class SlideViewEx extends AbsSlideView {
 	private int mMaxVelocity;
 
 	/**
-	 * This hides AbsSlideView.menuOffsetX. This class uses only its own field, and the parent's
-	 * onLayout resets only the parent's.
+	 * This hides AbsSlideView.menuOffsetX. This class uses only its own field, which onLayout
+	 * resets whenever the parent resets its own.
 	 */
 	private int menuOffsetX;
 
@@ -57,6 +57,15 @@ public class SlideViewEx extends AbsSlideView {
 	// Not implemented now.
 	
 	}
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		// The parent has just closed the menu, so the drag starts again from offset 0.
+		if (changed) {
+			menuOffsetX = 0;
+		}
+	}
+
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
@@ -114,8 +123,8 @@ public class SlideViewEx extends AbsSlideView {
 					// current raw x are within 100 px of the left edge, or whenever the menu is
 					// open.
 					if (x < DEFAULT_EDGE_RANGE && mStartX < DEFAULT_EDGE_RANGE || isMenuOpen()) {
-						lastY = this.getY();
-						lastX = this.getX();
+						lastY = event.getY();
+						lastX = event.getX();
 						isDragging = true;
 					}
 				}
@@ -171,11 +180,13 @@ public class SlideViewEx extends AbsSlideView {
 			if (isNegativeSpeed()) {
 				lastX = 0;
 				closeMenu();
+				releaseVelocityTracker();
 				return true;
 			}
 			if(isPositiveSpeed()){
 				lastX = menuWidth;
 				openMenu();
+				releaseVelocityTracker();
 				return true;
 			}
 			
@@ -187,6 +198,7 @@ public class SlideViewEx extends AbsSlideView {
 				lastX = menuWidth;
 				openMenu();
 			}
+			releaseVelocityTracker();
 			return true;
 			
 			}
@@ -209,8 +221,8 @@ public class SlideViewEx extends AbsSlideView {
 				moveMenu(tmpX);
 				return true;
 			}else if(isHorizontalMoving(ev) && (ev.getRawX() < DEFAULT_EDGE_RANGE || isMenuOpen())){
-				lastY = this.getY();
-				lastX = this.getX();
+				lastY = ev.getY();
+				lastX = ev.getX();
 				isDragging = true;
 				return true;
 			}

@@ -272,8 +272,10 @@ public class TimeScheduleView extends View implements ITimeScheduleView {
                 // cell cancels it.
                 if (xIndex == mPrevXIndex && yIndex == mPrevYIndex && mOnTimeClickListener != null) {
                     // Empty day strings are padding cells with no date. The day string is parsed
-                    // as the day of the month.
-                    if (xIndex != -1 && yIndex != -1 && !(mDisplayWeek[xIndex].isEmpty())) {
+                    // as the day of the month. Pixels right of the last column, and cells before
+                    // the state grid exists, are not clickable.
+                    if (xIndex != -1 && yIndex != -1 && mDateTimeState != null && xIndex < mDateTimeState.length
+                            && !(mDisplayWeek[xIndex].isEmpty())) {
                         mOnTimeClickListener.onTimeClick(mYear, mMonth, Integer.parseInt(mDisplayWeek[xIndex]), yIndex, mDateTimeState[xIndex][yIndex]);
                     }
                 }

@@ -23,9 +23,13 @@ import com.branonor.ppme.app.bean.parent.SpaceDate;
 import com.branonor.ppme.app.http.ParentHttpMethods;
 import com.branonor.ppme.app.util.SharePreferencesHelper;
 import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
+import com.branonor.ppme.app.widget.WaveView;
+import com.branonor.ppme.app.widget.lollipopview.LollipopView;
+import com.branonor.ppme.app.widget.slideview.SlideViewEx;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -320,5 +324,39 @@ public class LessonTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("米米学会了说出自己的心情",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void dragsOnTheMainScreenEndWhereTheFingerLeftThem() {
+        MainActivity a = openMain(null);
+        LollipopView strip = (LollipopView) a.findViewById(R.id.view_lollipop);
+        View second = ((ViewGroup) strip.getChildAt(0)).getChildAt(1);
+        strip.scrollTo(second.getLeft() + second.getWidth() / 2 - strip.getWidth() / 2, 0);
+        touch(strip, MotionEvent.ACTION_UP, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
+
+        // the menu, opened and then closed by a relayout, follows a short drag from the edge and closes again
+        SlideViewEx slide = (SlideViewEx) a.findViewById(R.id.slide_view);
+        slide.openMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        slide.layout(0, 0, slide.getWidth(), slide.getHeight() - 1);
+        touch(slide, MotionEvent.ACTION_DOWN, 10, 300);
+        touch(slide, MotionEvent.ACTION_MOVE, 40, 300);
+        touch(slide, MotionEvent.ACTION_MOVE, 50, 300);
+        touch(slide, MotionEvent.ACTION_UP, 50, 300);
+        assertTrue(slide.isMenuClosed());
+    }
+
+    @Test
+    public void waveAndSlideViewsBuiltInCodeLayOut() {
+        WaveView wave = new WaveView(RuntimeEnvironment.getApplication());
+        wave.setProgress(300);
+        View slide = new SlideViewEx(RuntimeEnvironment.getApplication(), null);
+        for (View v : new View[]{wave, slide}) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 300, 100);
+        }
+        assertEquals(300, wave.getWidth());
     }
 }

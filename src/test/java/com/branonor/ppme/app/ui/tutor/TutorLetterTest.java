@@ -2,10 +2,14 @@ package com.branonor.ppme.app.ui.tutor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +17,10 @@ import com.branonor.ppme.app.AppTest;
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.bean.parent.CourseDetail;
 import com.branonor.ppme.app.http.ParentHttpMethods;
+import com.branonor.ppme.app.widget.pieview.PieBean;
+import com.branonor.ppme.app.widget.pieview.PieView;
+import com.branonor.ppme.app.widget.scorerankview.ScoreItem;
+import com.branonor.ppme.app.widget.scorerankview.ScoreRankView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +28,8 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.firstCycle;
 import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.next;
@@ -28,6 +38,7 @@ import static com.branonor.ppme.app.ui.tutor.TutorGroupTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** T8: a group's letters, written, saved and sent by the tutors; the parent reads the sent one. */
@@ -160,5 +171,33 @@ public class TutorLetterTest extends AppTest {
         click(sent.findViewById(R.id.bt_send));
         waitFor(() -> "导师来信已发送".equals(latestToast()));
         assertFalse(sent.isFinishing());
+    }
+
+    @Test
+    public void pieRingClosesAndRefitsNewLabelsAndTheGapAtTheScoreLineClearsAScore() {
+        EditTutorMessageActivity edit = open(letters(true), 1);
+        PieView pie = (PieView) edit.findViewById(R.id.pie_view);
+        Canvas canvas = new Canvas();
+        pie.draw(canvas);
+        float sweep = 0;
+        for (int i = 0; i < 5; i++) sweep += shadowOf(canvas).getDrawnArc(i).sweepAngle;
+        assertEquals(360, sweep, 0);
+        pie.measure(0, 0);
+        int width = pie.getMeasuredWidth();
+        List<PieBean> shorter = new ArrayList<>();
+        for (int score : new int[]{1, 3, 5, 2, 4}) shorter.add(new PieBean("一", score));
+        pie.setData(shorter);
+        pie.measure(0, 0);
+        assertTrue(pie.getMeasuredWidth() < width);
+
+        ScoreRankView scores = (ScoreRankView) edit.findViewById(R.id.view_score);
+        ScoreItem item = (ScoreItem) ((ViewGroup) scores.getChildAt(0)).getChildAt(0);
+        for (int side : new int[]{-1, 1}) {
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                item.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, item.getDividerY() + side * item.getOffset() / 2, 0));
+            }
+            assertEquals(0, scores.getScoreAt(0));
+        }
     }
 }

@@ -124,6 +124,8 @@ public class TutorScheduleTest extends AppTest {
         assertEquals("首页", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         LocalDate day = LocalDate.now().plusDays(1);
         View week = openWeek(activity, day);
+        // the pixels right of the last column are no cell
+        touch(week, week.getWidth() - 1, week.getHeight() - 1, week.getWidth() - 1, week.getHeight() - 1);
 
         tapSlot(week, day, 2);
         waitForToast("设置空闲时间段成功");
