@@ -169,6 +169,11 @@ public class OrderFuHengAdapter extends BaseAdapter<FuHengBean>
       setTextView(R.id.tv_index, String.valueOf(getAdapterPosition() + 1));
       setTextView(R.id.tv_title, mFuHengSet.getTitle());
 
+      //复用的条目先恢复未付款的样式
+      for (AppCompatCheckBox cb : stagesView) {
+        cb.setPaintFlags(cb.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        cb.setEnabled(true);
+      }
       //已付款的阶段划掉并禁用
       if (mStages.get(2).isHasPaid()) { //阶段三
         stage1Cb.setPaintFlags(stage1Cb.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -131,15 +131,15 @@ public class SnapAdapter extends BaseAdapter<SnapPerWeek>
 
     @Override
     public long getHeaderId(int position) {
-        // Months map to 1 to 12, so id 0 gives position 0 a header of its own. For example, March
-        // gives 3.
+        // Each month of each year maps to year * 12 + month (1 to 12), never 0, so id 0 gives
+        // position 0 a header of its own. For example, March 2017 gives 24207.
         if (position == 0) {
             return 0;
         } else if (position >= mData.size()) {
             return -1;
         } else {
             mCalendar.setTime(mData.get(position).getDate());
-            return mCalendar.get(Calendar.MONTH) + 1;
+            return mCalendar.get(Calendar.YEAR) * 12 + mCalendar.get(Calendar.MONTH) + 1;
         }
     }
 

@@ -41,12 +41,11 @@ public class Location implements Serializable {
             return false;
         if(obj instanceof Location){
             Location location = (Location) obj;
-            // When location1 is null, only the other object's location1 is compared and location2
-            // is ignored. When location2 alone is null, only location2 is compared.
+            // Both parts are compared; a null part equals only a null part.
             if(location1==null){
-                return !(location.getLocation1() == null) ? false : true;
+                return location.getLocation1() == null && (location2 == null ? location.getLocation2() == null : location2.equals(location.getLocation2()));
             }else if(location2 == null){
-                return !(location.getLocation2() == null) ? false : true;
+                return location.getLocation2() == null && location1.equals(location.getLocation1());
             }
             return location1.equals(location.getLocation1()) && location2.equals(location.getLocation2());
         }

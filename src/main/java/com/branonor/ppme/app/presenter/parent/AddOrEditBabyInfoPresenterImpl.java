@@ -101,8 +101,8 @@ public class AddOrEditBabyInfoPresenterImpl implements AddOrEditBabyInfoPresente
                             mUpLoadImagePresenter.uploadImage(uri, map);
                         } else {
                             mView.addOrEditSuccess();
+                            mView.hideProgress();
                         }
-                        mView.hideProgress();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -129,7 +129,7 @@ public class AddOrEditBabyInfoPresenterImpl implements AddOrEditBabyInfoPresente
 
     @Override
     public void onUploadFail() {
-
+        mView.hideProgress();
     }
 
     @Override

@@ -189,7 +189,7 @@ public class EditMyInfoActivity extends BaseActivity implements UploadImageView,
             // new values whatever the request's outcome.
             SharePreferencesHelper.updateUserInfo(map);
 
-            ParentHttpMethods.getInstance()
+            mCompositeSubscription.add(ParentHttpMethods.getInstance()
                     .updateInfo(map)
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -201,7 +201,7 @@ public class EditMyInfoActivity extends BaseActivity implements UploadImageView,
                         public void call(Throwable throwable) {
                             ExceptionHandler.handle(throwable);
                         }
-                    });
+                    }));
         }
     }
 

@@ -90,7 +90,9 @@ public class OrderListActivity extends BaseActivity implements OrderListView {
                 }
             }
         });
-        mNameTextView.setText(mBabyInfo.getName());
+        if (mBabyInfo != null) {
+            mNameTextView.setText(mBabyInfo.getName());
+        }
         showProgress();
         reloadData();
     }

@@ -348,8 +348,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     @Override
     public void setBabys(List<BabyInfo> babys) {
         // Rebuilds the baby row from scratch. The saved id wins, otherwise the first baby is
-        // chosen. An empty list clears the row, selects nothing and leaves the edit button as it
-        // was.
+        // chosen. An empty list clears the row and the tutors, selects nothing and hides the edit
+        // button.
         mBabyInfos = babys;
         mBabyContainer.removeAllViews();
         // 视图已重建, 之前的选中状态失效
@@ -400,6 +400,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             // mCurrentSelectedBabyPos was reset to -1 above, so this call always applies, even for
             // the same position.
             selectBaby(finalSelectingPos);
+        } else {
+            mEditButton.setVisibility(View.INVISIBLE);
+            mTutorAdapter.setData(new ArrayList<Tutor>());
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.branonor.ppme.app.AppTest;
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.adapter.SnapAdapter;
+import com.branonor.ppme.app.bean.parent.Location;
 import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
 
 import org.junit.Test;
@@ -144,6 +145,13 @@ public class SnapTest extends AppTest {
         assertEquals(newSnap.getString(R.string.location), text(newSnap.getWindow().getDecorView(), R.id.tv_location));
         click(newSnap.findViewById(R.id.bt_ok));
         assertEquals("照片不能为空", latestToast());
+    }
+
+    @Test
+    public void placesWithANullPartDifferByTheOtherPart() {
+        assertFalse(new Location(null, "花家地小区").equals(new Location(null, "望京小区")));
+        assertFalse(new Location("天安门", null).equals(new Location("故宫", null)));
+        assertTrue(new Location(null, "望京小区").equals(new Location(null, "望京小区")));
     }
 
     @Test

@@ -201,6 +201,16 @@ public class UserCenterTest extends AppTest {
     }
 
     @Test
+    public void deletingTheLastBabyHidesEditAndItsTutors() {
+        UserCenterActivity a = centre("13800000001");
+        waitFor(() -> babies(a).getChildCount() == 2);
+        finishEdit(a, editScreen(a, R.id.bt_edit), R.id.bt_delete, 1);
+        finishEdit(a, editScreen(a, R.id.bt_edit), R.id.bt_delete, 0);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.bt_edit).getVisibility());
+        assertTrue(this.<Tutor>rows(a).isEmpty());
+    }
+
+    @Test
     public void profileIsCheckedSavedAndKeptWithTheAvatar() throws Exception {
         UserCenterActivity a = centre("13800000003");
         click(a.findViewById(R.id.bt_edit_info));
@@ -263,6 +273,9 @@ public class UserCenterTest extends AppTest {
         OrderBean.Order first = this.<OrderBean.Order>rows(o).get(10);
         assertEquals("D1001", first.getOrderId());
         assertEquals(1, first.getCompleteCount());
+
+        // Opened without a baby, the screen closes.
+        assertTrue(Robolectric.setupActivity(OrderListActivity.class).isFinishing());
     }
 
     @Test
