@@ -16,8 +16,8 @@ public class TimeRangeChooseAdapter extends BaseAdapter<String>{
     private BaseViewHolder.OnItemClickListener mOuterClickListener;
     private int mChoosingPos = -1;
     /**
-     * This holds the view, not the data, so the highlight stays on whichever row that view is
-     * bound to next.
+     * This holds the view, not the data; each bind sets the background from mChoosingPos, so a
+     * recycled view shows the choice of the row it is bound to.
      */
     private View mLastChecked = null;
 
@@ -28,10 +28,10 @@ public class TimeRangeChooseAdapter extends BaseAdapter<String>{
             // listener.
             if (position != mChoosingPos) {
                 Log.d(TAG, "onItemClick");
-                view.setBackgroundResource(R.drawable.bg_round_rectangle_green_10dp);
                 if (mLastChecked != null) {
                     mLastChecked.setBackgroundResource(R.drawable.bg_round_rectangle_gray_light);
                 }
+                view.setBackgroundResource(R.drawable.bg_round_rectangle_green_10dp);
                 mChoosingPos = position;
                 mLastChecked = view;
                 if (mOuterClickListener != null) {
@@ -55,6 +55,8 @@ public class TimeRangeChooseAdapter extends BaseAdapter<String>{
             @Override
             public void setData(String range) {
                 setTextView(R.id.tv_time_range, range);
+                itemView.setBackgroundResource(getAdapterPosition() == mChoosingPos
+                        ? R.drawable.bg_round_rectangle_green_10dp : R.drawable.bg_round_rectangle_gray_light);
             }
         };
         // Every holder shares the inner listener, which enforces the single choice before

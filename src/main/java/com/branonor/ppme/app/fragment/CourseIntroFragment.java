@@ -80,14 +80,17 @@ public class CourseIntroFragment extends Fragment {
             mRootView = inflater.inflate(R.layout.fragment_course_intro, container, false);
             ButterKnife.bind(this, mRootView);
         }
+        // A detail handed over before the view existed is shown now.
+        setupView();
 
         return mRootView;
     }
 
     private void setupView() {
 
-        // Returns early when the fragment is not attached, since getString needs a host context.
-        if (mCourseDetail == null || !isAdded())
+        // Returns early when the fragment is not attached, since getString needs a host context,
+        // or when its views are not bound yet; onCreateView calls it again.
+        if (mCourseDetail == null || !isAdded() || mRootView == null)
             return;
 
         mCourseIndexTextView.setText(getString(R.string.course_index_format, Integer.valueOf(mCourseDetail.getCourseNum())));
@@ -118,7 +121,8 @@ public class CourseIntroFragment extends Fragment {
     }
 
     /**
-     * Redraws immediately when the fragment is attached; otherwise the detail is only stored.
+     * Redraws immediately when the fragment's view exists; otherwise the detail is stored and
+     * shown when the view is created.
      */
     public void setCourseDetail(CourseDetail courseDetail) {
         mCourseDetail = courseDetail;

@@ -226,7 +226,7 @@ public class CourseTutorFragment extends Fragment implements View.OnClickListene
             mBabyScores.add(new ScoreRankBean("自我激励", mResult.getSelfReward(),5));
             mBabyScores.add(new ScoreRankBean("自我情绪管理", mResult.getSelfManage(),5));
             mBabyScores.add(new ScoreRankBean("认知他人情绪", mResult.getOtherCognitive(),5));
-            mBabyScores.add(new ScoreRankBean("人际关系处理", mResult.getOtherRelation(), -5));
+            mBabyScores.add(new ScoreRankBean("人际关系处理", mResult.getOtherRelation(), 5));
 
             mCourseScores.add(new PieBean("自我情绪认知", courseSelfCognitive));
             mCourseScores.add(new PieBean("自我激励", courseSelfReward));

@@ -155,11 +155,12 @@ public class DateChooseFragment extends Fragment {
         });
 
         // Dates passed in are applied at once; otherwise the decor appears only after the request
-        // returns.
+        // returns, and an earlier picker's dates are dropped until then.
         if (mSpaceDate != null) {
             ArrayList<String> spaceDate = new ArrayList<>(mSpaceDate.keySet());
             DPCManager.getInstance().setDecorBG(spaceDate);
         } else {
+            DPCManager.getInstance().clearCache();
             loadSpaceDate();
         }
     }

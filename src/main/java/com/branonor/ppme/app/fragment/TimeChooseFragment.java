@@ -189,7 +189,7 @@ public class TimeChooseFragment extends Fragment implements TimeChooseView {
 
     /**
      * Collects the guest's details for the order. Cancel still finishes the flow through the
-     * listener. Confirm finishes only once onSendInviteInfoSuccess fires.
+     * listener. Confirm finishes only once onSendInviteInfoSuccess fires; a failure asks again.
      */
     private void showInviteDialog() {
         ThemeDialogHelper.newInstance(getContext())
@@ -282,6 +282,8 @@ public class TimeChooseFragment extends Fragment implements TimeChooseView {
         super.onDestroy();
 
         mCompositeSubscription.unsubscribe();
+        // The cancelled request can no longer hide its progress dialog.
+        hideProgress();
     }
 
     @Override
@@ -325,6 +327,12 @@ public class TimeChooseFragment extends Fragment implements TimeChooseView {
     @Override
     public void onSendInviteInfoSuccess() {
         mListener.onMakeAppSuccess();
+    }
+
+    @Override
+    public void onSendInviteInfoFail() {
+        // The booking stands; the guest's details can be sent again, or skipped with cancel.
+        showInviteDialog();
     }
 
     public interface OnMakeAppSuccessListener{

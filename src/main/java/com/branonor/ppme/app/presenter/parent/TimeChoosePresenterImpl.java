@@ -57,7 +57,7 @@ public class TimeChoosePresenterImpl implements TimeChoosePresenter {
                     public void call(Throwable throwable) {
                         mView.hideProgress();
                         ExceptionHandler.handle(throwable);
-                        mView.onSendInviteInfoSuccess();
+                        mView.onSendInviteInfoFail();
                     }
                 });
         mView.getCompositeSubscription().add(subscription);

@@ -139,10 +139,11 @@ public class GrowDataActivity extends BaseActivity {
         public void setData(String string) {
 
             // Brings the highlight in line with the listener's selected position when a recycled
-            // holder receives new data.
+            // holder receives new data; a holder leaving the selection also drops isSelected, so
+            // its next tap selects again.
             if (getAdapterPosition() != mOnSelectListener.getSelectingPos()) {
                 if (isSelected) {
-                    itemView.setSelected(false);
+                    unSelect(false);
                 }
             } else {
                 if (!isSelected) {

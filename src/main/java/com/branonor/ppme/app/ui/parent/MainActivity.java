@@ -222,6 +222,10 @@ public class MainActivity extends BaseActivity implements MainView,
             // scrollTo ignores it.
             scrollTo(mCurrentPos, false);
         }
+        // Every page is rebuilt from its course, so a date or time step left open (e.g. a cycle
+        // picked from the menu meanwhile) ends: paging and the button work again.
+        setScrollable(true);
+        onDateChooseCancel();
 
         // Re-measures the pager to the current page's view, because pages can differ in height.
         View currentView = mAdapter.getItem(mCardViewPager.getCurrentItem()).getView();

@@ -10,4 +10,9 @@ public interface TimeChooseView extends BaseView {
     void onMakeAppointmentSuccess(String completionTime);
 
     void onSendInviteInfoSuccess();
+
+    /**
+     * Called when sending the guest's details fails; the error has already been shown.
+     */
+    void onSendInviteInfoFail();
 }

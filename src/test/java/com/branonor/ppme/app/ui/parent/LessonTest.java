@@ -3,6 +3,8 @@ package com.branonor.ppme.app.ui.parent;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.branonor.ppme.app.AppTest;
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.adapter.CourseViewPagerAdapter;
+import com.branonor.ppme.app.bean.parent.CourseDetail;
 import com.branonor.ppme.app.bean.parent.SpaceDate;
 import com.branonor.ppme.app.http.ParentHttpMethods;
 import com.branonor.ppme.app.util.SharePreferencesHelper;
@@ -29,6 +32,7 @@ import com.branonor.ppme.app.widget.slideview.SlideViewEx;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,6 +187,8 @@ public class LessonTest extends AppTest {
         Rows.paidOrders(server, "B1002", 1);
         MainActivity a = openMain("B1002");
         book(a, 1);
+        click(dialog(a).getView().findViewById(R.id.bt_positive));
+        waitFor(() -> "请填写小客人姓名".equals(latestToast()));
         FloatDialog invite = dialog(a);
         assertEquals("小客人信息", text(invite.getView(), R.id.tv_title));
         ((EditText) invite.getHolderView().findViewById(R.id.tv_name)).setText("李乐乐");
@@ -219,6 +225,49 @@ public class LessonTest extends AppTest {
         assertTrue(bt.isEnabled());
         assertEquals("我要上课", text(a, R.id.bt));
         assertEquals(null, a.findViewById(R.id.date_picker));
+    }
+
+    @Test
+    public void aCyclePickedWhileChoosingADateEndsTheBookingStep() {
+        Rows.paidOrders(server, "B1001", 1);
+        MainActivity a = openMain(null);
+        click(a.findViewById(R.id.bt));
+        assertFalse(a.findViewById(R.id.bt).isEnabled());
+        click(((ViewGroup) a.findViewById(R.id.layout_menu)).getChildAt(1));
+        waitFor(() -> text(page(a, 0), R.id.tv_course_name).equals("情绪小怪兽"));
+        assertTrue(a.findViewById(R.id.bt).isEnabled());
+        assertEquals(1f, a.findViewById(R.id.view_lollipop).getAlpha(), 0f);
+    }
+
+    @Test
+    public void aPickerOpenedBeforeTheDatesLoadDrawsAndThenTakesAFreeDay() {
+        MainActivity first = openMain(null);
+        page(first, 3);
+        click(first.findViewById(R.id.bt));
+        MainActivity a = openMain("");
+        page(a, 3);
+        View bt = a.findViewById(R.id.bt);
+        bt.performClick();
+        DatePicker picker = (DatePicker) a.findViewById(R.id.date_picker);
+        picker.draw(new Canvas(Bitmap.createBitmap(700, 800, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> {
+            tapDay(picker, LocalDate.now().plusDays(1));
+            return bt.isEnabled();
+        });
+    }
+
+    @Test
+    public void introShowsADetailThatArrivedBeforeItsView() {
+        MainActivity main = openMain(null);
+        click(page(main, 0).findViewById(R.id.bt_detail));
+        ActivityController<CourseActivity> c = Robolectric.buildActivity(CourseActivity.class,
+                shadowOf(main).getNextStartedActivity()).create();
+        CourseDetail[] got = new CourseDetail[1];
+        ParentHttpMethods.getInstance().getCourseDetail("C11").subscribe(d -> got[0] = d);
+        waitFor(() -> got[0] != null);
+        CourseActivity a = c.start().resume().visible().get();
+        frames();
+        assertEquals("情绪小怪兽", text(a, R.id.tv_course_name));
     }
 
     @Test

@@ -27,6 +27,8 @@ import com.branonor.ppme.app.widget.ThemeDialog.FloatDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,5 +302,24 @@ public class UserCenterTest extends AppTest {
 
         shadowOf(a).clickMenuItem(R.id.action_setting);
         assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Large text: seven stages fill more than the screen, so rows are recycled while scrolling. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(fontScale = 1.5f)
+    public void aRecycledStageRowIsChosenByItsFirstTap() {
+        GrowDataActivity g = Robolectric.buildActivity(GrowDataActivity.class).setup().get();
+        RecyclerView stages = (RecyclerView) g.findViewById(R.id.rv);
+        View first = stages.getChildAt(0);
+        assertTrue(first.isSelected());
+        for (int i = 0; i < 20; i++) {
+            stages.scrollBy(40, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("成长周期7", text(first, R.id.tv));
+        assertFalse(first.isSelected());
+        click(first);
+        assertTrue(first.isSelected());
     }
 }
