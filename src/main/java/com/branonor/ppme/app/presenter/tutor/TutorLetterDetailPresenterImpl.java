@@ -36,10 +36,6 @@ public class TutorLetterDetailPresenterImpl implements TutorLetterDetailPresente
      * Holds local picture URIs shown in the view. Each one is added before its upload starts.
      */
     private LinkedList<Uri> mImageUriToSet;
-    /**
-     * Counts the loaded photos and uploads that returned a URL, not uploads that were started.
-     */
-    private int mImageCount = 0;
 
     public TutorLetterDetailPresenterImpl(TutorLetterDetailView view) {
         mView = view;
@@ -134,11 +130,10 @@ public class TutorLetterDetailPresenterImpl implements TutorLetterDetailPresente
 
     @Override
     public void setImageUrl(String url) {
-        // A null URL changes nothing: the URI stays listed and the count does not grow.
+        // A null URL changes nothing: the URI stays listed, with no URL to send.
         if (url != null) {
             mImageUrlToSend.add(url);
             mView.setImages(mImageUriToSet);
-            mImageCount++;
         }
     }
 
