@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.branonor.ppme.app.AppContext;
@@ -47,6 +48,7 @@ public class TutorCenterFragment extends Fragment {
     @BindView(R.id.iv_avatar)
     SimpleDraweeView mAvatar;
     private Account mAccount;
+    private Unbinder mUnbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,10 +64,16 @@ public class TutorCenterFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_tutor_center, container, false);
         // Needed for onCreateOptionsMenu to be called for this fragment.
         setHasOptionsMenu(true);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
 
         setupView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
     }
 
     private void setupView() {

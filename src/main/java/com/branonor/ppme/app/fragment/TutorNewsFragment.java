@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.adapter.BaseAdapter;
@@ -36,6 +37,7 @@ public class TutorNewsFragment extends Fragment{
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private CompositeSubscription mCompositeSubscription;
+    private Unbinder mUnbinder;
     private BaseAdapter<TutorNews> mAdapter;
 
     /**
@@ -57,7 +59,7 @@ public class TutorNewsFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tutor_news, container, false);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         initView();
         setupView();
         return rootView;
@@ -170,6 +172,14 @@ public class TutorNewsFragment extends Fragment{
             setTextView(R.id.tv_title, tutorNews.getNewsTitle());
             setTextView(R.id.tv_date, tutorNews.getNewsTime());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests still pending would reach views that are gone. A new view loads again.
+        mCompositeSubscription.unsubscribe();
+        mUnbinder.unbind();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.branonor.ppme.app.R;
@@ -33,6 +34,7 @@ public class UnscheCourseFragment extends Fragment {
     TextView mTypeTextView;
     private Course mCourse;
     private String[] mTypeStrings;
+    private Unbinder mUnbinder;
 
     public static UnscheCourseFragment newInstance(Course course) {
         UnscheCourseFragment fragment = new UnscheCourseFragment();
@@ -55,9 +57,15 @@ public class UnscheCourseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_unsche_course, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         setupView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
     }
 
     private void setupView() {

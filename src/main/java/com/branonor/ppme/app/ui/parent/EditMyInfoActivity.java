@@ -254,10 +254,10 @@ public class EditMyInfoActivity extends BaseActivity implements UploadImageView,
                         // holder below.
                         EditText editText = (EditText) dialog.getHolderView().findViewById(R.id.et);
 
-                        // An empty entry unchecks "other" and leaves mCurrentIdentity and the
-                        // "other" label unchanged.
+                        // An empty entry checks the kept identity's button again and leaves
+                        // mCurrentIdentity and the "other" label unchanged.
                         if (editText.length() == 0) {
-                            mOtherIndentity.setChecked(false);
+                            checkCurrentIdentity();
                         } else {
                             mOtherIndentity.setText(editText.getText());
                             mOtherIndentity.setChecked(true);
@@ -271,8 +271,8 @@ public class EditMyInfoActivity extends BaseActivity implements UploadImageView,
                 .setNegativeButton(android.R.string.cancel, new OnFooterClickListener() {
                     @Override
                     public void onClick(FloatDialog dialog, View view) {
-                        // Cancelling unchecks "other" and leaves the identity unchanged.
-                        mOtherIndentity.setChecked(false);
+                        // Cancelling checks the kept identity's button again.
+                        checkCurrentIdentity();
                         dialog.dismiss();
                     }
                 })
@@ -281,6 +281,20 @@ public class EditMyInfoActivity extends BaseActivity implements UploadImageView,
                 .setCancelable(false)
                 .create()
                 .show(getSupportFragmentManager());
+    }
+
+    /**
+     * Checks mCurrentIdentity's button again: its fixed button, "other" (left checked) for any other
+     * value, none for an empty one.
+     */
+    private void checkCurrentIdentity() {
+        if ("爸爸".equals(mCurrentIdentity)) {
+            mIndentityGroup.check(R.id.rb_father);
+        } else if ("妈妈".equals(mCurrentIdentity)) {
+            mIndentityGroup.check(R.id.rb_mother);
+        } else if (mCurrentIdentity == null || mCurrentIdentity.isEmpty()) {
+            mOtherIndentity.setChecked(false);
+        }
     }
 
     /**

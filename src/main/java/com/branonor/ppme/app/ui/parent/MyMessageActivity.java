@@ -84,8 +84,11 @@ public class MyMessageActivity extends BaseActivity implements MyMessageView {
     }
 
     private void reloadData() {
-        // Makes the next addData replace the list and restart page counting at 1.
+        // Makes the next addData replace the list and restart page counting at 1. A next page still
+        // pending is cancelled, and none is asked for before page 1 is back.
         isReloading = true;
+        ableToLoadMore = false;
+        mCompositeSubscription.clear();
         mPresenter.loadMessageList(1, PAGE_SIZE);
     }
 

@@ -106,7 +106,10 @@ public class TutorOrdersActivity extends BaseActivity implements OrderListView {
 
     private void reloadData() {
         isReloading = true;
-
+        // Requests of an earlier page or month still pending are cancelled, and no next page is
+        // asked for before page 1 is back.
+        ableToLoadMore = false;
+        mCompositeSubscription.clear();
         mPresenter.loadOrderList(mSelectYearMonthString, 1, PAGE_SIZE);
 
     }
