@@ -108,6 +108,9 @@ public class TutorNewsFragment extends Fragment{
     private void reloadData(){
         // Marks the next result as page 1, so addData replaces the list and resets the page count.
         isReloading = true;
+        // A next page still pending is cancelled, and none is asked for before page 1 is back.
+        ableToLoadMore = false;
+        mCompositeSubscription.clear();
         loadList(1, PAGE_SIZE);
     }
 

@@ -100,6 +100,9 @@ public class OrderListActivity extends BaseActivity implements OrderListView {
     private void reloadData() {
         if (mBabyInfo != null) {
             isReloading = true;
+            // A next page still pending is cancelled, and none is asked for before page 1 is back.
+            ableToLoadMore = false;
+            mCompositeSubscription.clear();
             mPresenter.loadOrderList(mBabyInfo.getId(), 1, PAGE_SIZE);
         }
     }

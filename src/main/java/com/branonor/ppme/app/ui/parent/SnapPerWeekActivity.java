@@ -166,6 +166,9 @@ public class SnapPerWeekActivity extends BaseActivity implements SnapPerWeekView
 
     private void reloadData() {
         isReloading = true;
+        // A next page still pending is cancelled, and none is asked for before page 1 is back.
+        ableToLoadMore = false;
+        mCompositeSubscription.clear();
         mPresenter.loadPage(1, PAGE_SIZE);
     }
 

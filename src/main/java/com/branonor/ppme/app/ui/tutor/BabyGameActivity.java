@@ -48,6 +48,10 @@ public class BabyGameActivity extends BaseActivity {
     private boolean isReloading = false;
     private int mPageHasLoad = 0;
     private boolean ableToLoadMore = true;
+    /**
+     * The page request last sent; at most one is pending.
+     */
+    private Subscription mPageSubscription;
     private ArrayList<GDTDetail.Cycle> mCycleList;
     private int mSelectingPos;
     private PopupMenu mMenu;
@@ -129,6 +133,9 @@ public class BabyGameActivity extends BaseActivity {
 
     private void reloadData() {
         isReloading = true;
+        // A next page still pending is cancelled, and none is asked for before page 1 is back.
+        ableToLoadMore = false;
+        if (mPageSubscription != null) mPageSubscription.unsubscribe();
         loadList(1);
     }
 
@@ -148,6 +155,7 @@ public class BabyGameActivity extends BaseActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
+        mPageSubscription = subscription;
         mCompositeSubscription.add(subscription);
     }
 

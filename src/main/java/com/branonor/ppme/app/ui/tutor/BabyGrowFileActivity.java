@@ -88,6 +88,9 @@ public class BabyGrowFileActivity extends BaseActivity {
 
     private void reloadData() {
         isReloading = true;
+        // A next page still pending is cancelled, and none is asked for before page 1 is back.
+        ableToLoadMore = false;
+        mCompositeSubscription.clear();
         loadList(1);
     }
 

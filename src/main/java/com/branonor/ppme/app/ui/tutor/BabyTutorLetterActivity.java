@@ -163,6 +163,9 @@ public class BabyTutorLetterActivity extends BaseActivity implements TutorLetter
         if (mCycleList != null && mSelectingPos < mCycleList.size()) {
             String planId = mCycleList.get(mSelectingPos).getPlanId();
             isReloading = true;
+            // A next page still pending is cancelled, and none is asked for before page 1 is back.
+            ableToLoadMore = false;
+            mCompositeSubscription.clear();
             mPresenter.loadLetterList(planId, mBabyId, 1, PAGE_SIZE);
         }
     }

@@ -86,6 +86,9 @@ public class TutorMessageActivity extends BaseActivity {
 
     private void reloadData() {
         isReloading = true;
+        // A next page still pending is cancelled, and none is asked for before page 1 is back.
+        ableToLoadMore = false;
+        mCompositeSubscription.clear();
         loadList(1, PAGE_SIZE);
     }
 
