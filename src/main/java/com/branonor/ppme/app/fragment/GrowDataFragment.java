@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.widget.colorfulgraph.ColorfulGraph;
@@ -53,6 +54,7 @@ public class GrowDataFragment extends Fragment {
     private String mPlanId;
     private String mBabyId;
     private List<String> mTitles;
+    private Unbinder mUnbinder;
     private TreeMap<String, ArrayList<GraphBean>> mData;
 
     public GrowDataFragment() {
@@ -77,9 +79,15 @@ public class GrowDataFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grow_data, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         setupView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
     }
 
     @OnClick(R.id.bt_right)
