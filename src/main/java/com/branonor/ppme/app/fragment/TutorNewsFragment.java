@@ -76,9 +76,7 @@ public class TutorNewsFragment extends Fragment{
         mAdapter.setEmptyViewLayoutRes(R.layout.layout_message_empty);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter);
-        // Every request is added here so that onDestroy can cancel them all at once. Those of an
-        // earlier view are cancelled first.
-        if (mCompositeSubscription != null) mCompositeSubscription.unsubscribe();
+        // Every request is added here so that onDestroyView can cancel them all at once.
         mCompositeSubscription = new CompositeSubscription();
     }
 
