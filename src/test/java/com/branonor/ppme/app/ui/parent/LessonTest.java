@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Parent jobs P1-P8: the cycle on the main screen, booking, inviting, the lesson's tabs, cancel, rate, share. */
+/** The parent's cycle on the main screen, booking, inviting, the lesson's tabs, cancel, rate, share. */
 public class LessonTest extends AppTest {
 
     private static void frames() {

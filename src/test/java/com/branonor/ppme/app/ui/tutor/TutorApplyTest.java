@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T16: applying to be a tutor. */
+/** Applying to be a tutor. */
 public class TutorApplyTest extends AppTest {
 
     private static void type(TutorApplyInfoActivity form, int id, String text) {

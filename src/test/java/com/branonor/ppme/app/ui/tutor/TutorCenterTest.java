@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T1, T11-T15, T17: the tutor's tabs, news, orders and pay, messages, profile, guide, service and settings. */
+/** The tutor's tabs, news, orders and pay, messages, profile, guide, service and settings. */
 public class TutorCenterTest extends AppTest {
 
     private static TutorActivity home() {

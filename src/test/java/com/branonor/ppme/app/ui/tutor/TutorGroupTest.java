@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T5-T7, T9, T10: the tutor's groups, a group's baby and cycles, its profile, tutors, grow file and games. */
+/** The tutor's groups, a group's baby and cycles, its profile, tutors, grow file and games. */
 public class TutorGroupTest extends AppTest {
 
     @Before

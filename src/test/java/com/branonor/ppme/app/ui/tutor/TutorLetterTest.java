@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T8: a group's letters, written, saved and sent by the tutors; the parent reads the sent one. */
+/** A group's letters, written, saved and sent by the tutors; the parent reads the sent one. */
 public class TutorLetterTest extends AppTest {
 
     private BabyTutorLetterActivity letters(boolean leader) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T1-T4: the tutor's month, a day's week of slots, free slots and a booked lesson's stages. */
+/** The tutor's month, a day's week of slots, free slots and a booked lesson's stages. */
 public class TutorScheduleTest extends AppTest {
     private static final String[] SLOTS = {"10:00-11:30", "15:00-16:30", "17:00-18:30", "19:00-20:30"};
 
