@@ -78,7 +78,7 @@ public class TutorActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // Page 0 is the home tab. A recreated screen goes back to the page it showed, whose
         // fragment the manager has restored.
-        switchContent(savedInstanceState == null ? 0 : savedInstanceState.getInt("select_num"), false);
+        switchContent(savedInstanceState == null ? PAGE_HOME : savedInstanceState.getInt("select_num"), false);
     }
 
     @Override
@@ -126,16 +126,16 @@ public class TutorActivity extends BaseActivity {
      */
     private Fragment createFragment(int index) {
         switch (index) {
-            case 0:
+            case PAGE_HOME:
                 mTutorHomeFragment= new TutorTimeScheFragment();
                 return mTutorHomeFragment;
-            case 1:
+            case PAGE_GDT:
                 mTutorTeamFragment = new TutorTeamFragment();
                 return mTutorTeamFragment;
-            case 2:
+            case PAGE_NEWS:
                 mTutorNewsFragment = new TutorNewsFragment();
                 return mTutorNewsFragment;
-            case 3:
+            case PAGE_CENTER:
                 mTutorCenterFragment = new TutorCenterFragment();
                 return mTutorCenterFragment;
             default:
@@ -145,13 +145,13 @@ public class TutorActivity extends BaseActivity {
 
     private Fragment getFragmentAt(int index) {
         switch (index){
-            case 0:
+            case PAGE_HOME:
                 return mTutorHomeFragment;
-            case 1:
+            case PAGE_GDT:
                 return mTutorTeamFragment;
-            case 2:
+            case PAGE_NEWS:
                 return mTutorNewsFragment;
-            case 3:
+            case PAGE_CENTER:
                 return mTutorCenterFragment;
             default:
                 return null;
@@ -190,23 +190,23 @@ public class TutorActivity extends BaseActivity {
     }
 
     /**
-     * Any value other than 0, 1 or 2 falls through to the center title. Only the tab matching
-     * mSelectNum stays selected.
+     * Any value other than PAGE_HOME, PAGE_GDT or PAGE_NEWS falls through to the center title.
+     * Only the tab matching mSelectNum stays selected.
      */
     private void changeSelectState() {
-        if(mSelectNum == 0){
+        if(mSelectNum == PAGE_HOME){
             title.setText(R.string.tutor_home_title);
-        }else if (mSelectNum == 1){
+        }else if (mSelectNum == PAGE_GDT){
             title.setText(R.string.tutor_team);
-        } else if(mSelectNum == 2){
+        } else if(mSelectNum == PAGE_NEWS){
             title.setText(R.string.tutor_news);
         }else {
             title.setText(R.string.tutor_center);
         }
-        mHome.setSelected(mSelectNum == 0);
-        mTeam.setSelected(mSelectNum == 1);
-        mNews.setSelected(mSelectNum == 2);
-        mCenter.setSelected(mSelectNum == 3);
+        mHome.setSelected(mSelectNum == PAGE_HOME);
+        mTeam.setSelected(mSelectNum == PAGE_GDT);
+        mNews.setSelected(mSelectNum == PAGE_NEWS);
+        mCenter.setSelected(mSelectNum == PAGE_CENTER);
     }
 
 
