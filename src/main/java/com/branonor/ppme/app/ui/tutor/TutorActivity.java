@@ -178,7 +178,7 @@ public class TutorActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tutor_team)
-    public void showTutorHTeam() {
+    public void showTutorTeam() {
         switchContent(PAGE_GDT, false);
 
     }

@@ -41,13 +41,13 @@ public class TutorActivity_ViewBinding<T extends TutorActivity> implements Unbin
         target.showTutorHome();
       }
     });
-    view = finder.findRequiredView(source, R.id.tutor_team, "field 'mTeam' and method 'showTutorHTeam'");
+    view = finder.findRequiredView(source, R.id.tutor_team, "field 'mTeam' and method 'showTutorTeam'");
     target.mTeam = finder.castView(view, R.id.tutor_team, "field 'mTeam'", LinearLayout.class);
     view2131558604 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showTutorHTeam();
+        target.showTutorTeam();
       }
     });
     view = finder.findRequiredView(source, R.id.tutor_news, "field 'mNews' and method 'showTutorNews'");
