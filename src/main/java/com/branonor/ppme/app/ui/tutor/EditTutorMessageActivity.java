@@ -167,12 +167,12 @@ public class EditTutorMessageActivity extends BaseActivity implements TutorLette
                     getRange(letterDetail.getRelation15())
             ));
             // State "2" uses the view's default range. Any other state, including null, uses -5..5
-            // with mode 1.
+            // with MODE_EDIT.
             if (mState != null && mState.equals("2")) {
                 mScoreRankView.setData(rankBean);
             } else {
                 mScoreRankView.setData(rankBean, -5, 5);
-                mScoreRankView.setMode(1);
+                mScoreRankView.setMode(ScoreRankView.MODE_EDIT);
             }
             mAvatar.setImageURI(letterDetail.getBabyImg());
             mNameView.setText(letterDetail.getName());
