@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PopupMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class BabyGameActivity extends BaseActivity {
         mMenu = new PopupMenu(this, mRvTitle);
         if (mCycleList != null) {
             for (int i = 0; i < mCycleList.size(); i++) {
-                mMenu.getMenu().add(0, 0, i, mCycleList.get(i).getPlanName());
+                mMenu.getMenu().add(Menu.NONE, Menu.NONE, i, mCycleList.get(i).getPlanName());
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PopupMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -94,8 +95,8 @@ public class BabyTutorLetterActivity extends BaseActivity implements TutorLetter
             for (int i = 0; i < mCycleList.size(); i++) {
                 GDTDetail.Cycle cycle = mCycleList.get(i);
                 // The menu order is the index in mCycleList, so item.getOrder() maps a choice back
-                // to its cycle. Group and id are always 0.
-                mMenu.getMenu().add(0, 0, i, cycle.getPlanName());
+                // to its cycle. Group and id are always Menu.NONE.
+                mMenu.getMenu().add(Menu.NONE, Menu.NONE, i, cycle.getPlanName());
             }
         }
     }
