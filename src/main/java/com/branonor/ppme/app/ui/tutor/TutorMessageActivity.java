@@ -97,8 +97,8 @@ public class TutorMessageActivity extends BaseActivity {
         Subscription subscription = TutorHttpMethods.getInstance().getMessageList(pageNum, pageSize)
                 .subscribe(new Action1<List<MessageBean>>() {
                     @Override
-                    public void call(List<MessageBean> tutorNewses) {
-                        addData(tutorNewses);
+                    public void call(List<MessageBean> messages) {
+                        addData(messages);
                         hideProgress();
                     }
                 }, new Action1<Throwable>() {
