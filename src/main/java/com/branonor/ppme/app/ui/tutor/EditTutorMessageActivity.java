@@ -140,38 +140,38 @@ public class EditTutorMessageActivity extends BaseActivity implements TutorLette
         if (letterDetail != null) {
 
             // The pie slices use fixed weights of 1 to 5, not values from the letter.
-            List<PieBean> pieBeen = new ArrayList<>();
-            pieBeen.add(new PieBean("自我情绪认知", 1));
-            pieBeen.add(new PieBean("自我激励", 3));
-            pieBeen.add(new PieBean("自我情绪管理", 5));
-            pieBeen.add(new PieBean("认知他人情绪", 2));
-            pieBeen.add(new PieBean("人际关系处理", 4));
+            List<PieBean> pieBeans = new ArrayList<>();
+            pieBeans.add(new PieBean("自我情绪认知", 1));
+            pieBeans.add(new PieBean("自我激励", 3));
+            pieBeans.add(new PieBean("自我情绪管理", 5));
+            pieBeans.add(new PieBean("认知他人情绪", 2));
+            pieBeans.add(new PieBean("人际关系处理", 4));
 
-            mPieView.setData(pieBeen);
+            mPieView.setData(pieBeans);
 
-            List<IScoreBean> rankBean = new ArrayList<>();
+            List<IScoreBean> rankBeans = new ArrayList<>();
             // Each score's bar range is picked by the sign of the score through getRange.
-            rankBean.add(new ScoreRankBean("自我情绪认知", letterDetail.getSelfCogn11(),
+            rankBeans.add(new ScoreRankBean("自我情绪认知", letterDetail.getSelfCogn11(),
                     getRange(letterDetail.getSelfCogn11())
             ));
-            rankBean.add(new ScoreRankBean("自我激励", letterDetail.getReward12(),
+            rankBeans.add(new ScoreRankBean("自我激励", letterDetail.getReward12(),
                     getRange(letterDetail.getReward12())
             ));
-            rankBean.add(new ScoreRankBean("自我情绪管理", letterDetail.getManage13(),
+            rankBeans.add(new ScoreRankBean("自我情绪管理", letterDetail.getManage13(),
                     getRange(letterDetail.getManage13())
             ));
-            rankBean.add(new ScoreRankBean("认知他人情绪", letterDetail.getOtherCogn14(),
+            rankBeans.add(new ScoreRankBean("认知他人情绪", letterDetail.getOtherCogn14(),
                     getRange(letterDetail.getOtherCogn14())
             ));
-            rankBean.add(new ScoreRankBean("人际关系处理", letterDetail.getRelation15(),
+            rankBeans.add(new ScoreRankBean("人际关系处理", letterDetail.getRelation15(),
                     getRange(letterDetail.getRelation15())
             ));
             // State "2" uses the view's default range. Any other state, including null, uses -5..5
             // with MODE_EDIT.
             if (mState != null && mState.equals("2")) {
-                mScoreRankView.setData(rankBean);
+                mScoreRankView.setData(rankBeans);
             } else {
-                mScoreRankView.setData(rankBean, -5, 5);
+                mScoreRankView.setData(rankBeans, -5, 5);
                 mScoreRankView.setMode(ScoreRankView.MODE_EDIT);
             }
             mAvatar.setImageURI(letterDetail.getBabyImg());
