@@ -93,10 +93,9 @@ public class BabyTutorLetterActivity extends BaseActivity implements TutorLetter
         mMenu = new PopupMenu(this, mRvTitle);
         if (mCycleList != null) {
             for (int i = 0; i < mCycleList.size(); i++) {
-                GDTDetail.Cycle cycle = mCycleList.get(i);
                 // The menu order is the index in mCycleList, so item.getOrder() maps a choice back
                 // to its cycle. Group and id are always Menu.NONE.
-                mMenu.getMenu().add(Menu.NONE, Menu.NONE, i, cycle.getPlanName());
+                mMenu.getMenu().add(Menu.NONE, Menu.NONE, i, mCycleList.get(i).getPlanName());
             }
         }
     }

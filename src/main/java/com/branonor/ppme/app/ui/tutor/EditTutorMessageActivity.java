@@ -93,8 +93,7 @@ public class EditTutorMessageActivity extends BaseActivity implements TutorLette
         mOrderId = getIntent().getStringExtra("order_id");
         mState = getIntent().getStringExtra("state");
         mBabyId = getIntent().getStringExtra("baby_id");
-        String title = getIntent().getStringExtra("title");
-        mTitleView.setText(title);
+        mTitleView.setText(getIntent().getStringExtra("title"));
         // A horizontal strip of the letter's image URIs, limited to five by addImage.
         mImageAdapter = new BaseAdapter<Uri>(R.layout.item_course_game_image) {
             @Override

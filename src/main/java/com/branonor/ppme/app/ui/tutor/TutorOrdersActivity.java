@@ -141,9 +141,7 @@ public class TutorOrdersActivity extends BaseActivity implements OrderListView {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
 
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             // The toolbar's Up button behaves like Back.
             case android.R.id.home:
                 onBackPressed();

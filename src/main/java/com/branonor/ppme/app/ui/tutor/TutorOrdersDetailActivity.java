@@ -56,8 +56,7 @@ public class TutorOrdersDetailActivity extends BaseActivity {
             // Course types 1 to 3 map to TYPE_ARRAY indexes 0 to 2, so 2 reads TYPE_ARRAY[1]. Any
             // other value leaves the type text unset.
             if (typeInt > 0 && typeInt <= 3) {
-                String type = TutorOrder.TYPE_ARRAY[typeInt - 1];
-                mTypeView.setText(type);
+                mTypeView.setText(TutorOrder.TYPE_ARRAY[typeInt - 1]);
             }
             mTimeView.setText(mTutorOrder.getCourseTime());
             mCourseRatingBar.setRating(mTutorOrder.getCourseRate());

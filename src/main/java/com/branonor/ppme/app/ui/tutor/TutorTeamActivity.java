@@ -103,9 +103,8 @@ public class TutorTeamActivity extends BaseActivity implements TeamDetailView {
         // Defaults to false when absent; only the tutor-letter screen receives it.
         isLeader = getIntent().getBooleanExtra("is_leader", false);
 
-        String title = getIntent().getStringExtra("title");
         // Views are already used here, so binding must have run before initVariables is called.
-        mTitleView.setText(title);
+        mTitleView.setText(getIntent().getStringExtra("title"));
 
         mListener = new OnSelectListener() {
             @Override
