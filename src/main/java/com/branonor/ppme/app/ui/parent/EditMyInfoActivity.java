@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -303,11 +304,11 @@ public class EditMyInfoActivity extends BaseActivity implements UploadImageView,
      */
     private boolean isAllInfoValidity() {
         if (mNameEditText.getText().toString().trim().isEmpty()) {
-            ToastUtils.showToast(this, "姓名不能为空", 0);
+            ToastUtils.showToast(this, "姓名不能为空", Toast.LENGTH_SHORT);
         } else if (mIndentityGroup.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showToast(this, "身份不能为空", 0);
+            ToastUtils.showToast(this, "身份不能为空", Toast.LENGTH_SHORT);
         } else if (mAddrEditText.getText().toString().trim().isEmpty()) {
-            ToastUtils.showToast(this, "地址不能为空", 0);
+            ToastUtils.showToast(this, "地址不能为空", Toast.LENGTH_SHORT);
         } else {
             return true;
         }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -482,9 +483,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                         // Position 0 is labelled wechat and every other position phone, so the
                         // order of data matters.
                         if (position == 0) {
-                            ToastUtils.showToast(UserCenterActivity.this, "wechat:" + data.get(position), 0);
+                            ToastUtils.showToast(UserCenterActivity.this, "wechat:" + data.get(position), Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.showToast(UserCenterActivity.this, "phone:" + data.get(position), 0);
+                            ToastUtils.showToast(UserCenterActivity.this, "phone:" + data.get(position), Toast.LENGTH_SHORT);
                         }
                         dialog.dismiss();
                     }
