@@ -32,8 +32,8 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnButto
 
     @Override
     protected void initVariables() {
-        // A missing extra defaults to 1, which is TYPE_PARENT.
-        mType = getIntent().getIntExtra("login_type", 1);
+        // A missing extra defaults to TYPE_PARENT.
+        mType = getIntent().getIntExtra("login_type", TYPE_PARENT);
         mFragmentManager = getSupportFragmentManager();
     }
 

@@ -122,7 +122,7 @@ public class NewSnapActivity extends BaseActivity implements UploadImageView {
         if (resultCode == RESULT_OK) {
             mLocation = (Location) data.getSerializableExtra("location");
             mLocationView.setText(mLocation.getLocation1());
-        } else if (resultCode == 99) {
+        } else if (resultCode == ChooseLocationActivity.RESULT_NO_LOCATION) {
             // location cleared in the chooser
             mLocation = null;
             mLocationView.setText(R.string.location);
