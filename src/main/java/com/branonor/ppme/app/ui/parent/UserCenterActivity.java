@@ -58,7 +58,7 @@ import java.util.List;
  */
 public class UserCenterActivity extends BaseActivity implements UserCenterView {
 
-    public static final String ADD_CONTACT_RES = "res://com.branonor.ppme.app/2130837682";
+    public static final String ADD_CONTACT_RES = "res://com.branonor.ppme.app/" + R.drawable.ic_add_contact;
     /**
      * 编辑宝宝信息
      */
