@@ -266,18 +266,18 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         } else if (item.getItemId() == R.id.action_share) {
 
             // Five channels in a three-column GridHolder fill two rows (3 + 2).
-            final List<Pair<Integer, Integer>> mChannels = new ArrayList<>();
-            mChannels.add(new Pair<>(R.drawable.ic_moments, R.string.memonts));
-            mChannels.add(new Pair<>(R.drawable.ic_wechat, R.string.wechat_firend));
-            mChannels.add(new Pair<>(R.drawable.ic_qq, R.string.qq));
-            mChannels.add(new Pair<>(R.drawable.ic_qzone, R.string.qzone));
-            mChannels.add(new Pair<>(R.drawable.ic_weibo, R.string.weibo));
+            final List<Pair<Integer, Integer>> channels = new ArrayList<>();
+            channels.add(new Pair<>(R.drawable.ic_moments, R.string.memonts));
+            channels.add(new Pair<>(R.drawable.ic_wechat, R.string.wechat_firend));
+            channels.add(new Pair<>(R.drawable.ic_qq, R.string.qq));
+            channels.add(new Pair<>(R.drawable.ic_qzone, R.string.qzone));
+            channels.add(new Pair<>(R.drawable.ic_weibo, R.string.weibo));
 
             FloatDialog dialog = ThemeDialogHelper.newInstance(this)
                     .setHeaderString(R.string.share_tips)
                     .toDialogPlusBuilder()
                     .setContentHolder(new GridHolder(3))
-                    .setAdapter(new SimpleGridDialogAdapter(this, mChannels))
+                    .setAdapter(new SimpleGridDialogAdapter(this, channels))
                     .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override

@@ -97,18 +97,18 @@ public class SnapDetailActivity extends BaseActivity {
 
     @OnClick(R.id.bt_share)
     public void showShareDialog() {
-        List<Pair<Integer, Integer>> mChannels = new ArrayList<>();
+        List<Pair<Integer, Integer>> channels = new ArrayList<>();
         // Five channels in a three-column grid give two rows, three then two.
-        mChannels.add(new Pair<>(R.drawable.ic_moments, R.string.memonts));
-        mChannels.add(new Pair<>(R.drawable.ic_wechat, R.string.wechat_firend));
-        mChannels.add(new Pair<>(R.drawable.ic_qq, R.string.qq));
-        mChannels.add(new Pair<>(R.drawable.ic_qzone, R.string.qzone));
-        mChannels.add(new Pair<>(R.drawable.ic_weibo, R.string.weibo));
+        channels.add(new Pair<>(R.drawable.ic_moments, R.string.memonts));
+        channels.add(new Pair<>(R.drawable.ic_wechat, R.string.wechat_firend));
+        channels.add(new Pair<>(R.drawable.ic_qq, R.string.qq));
+        channels.add(new Pair<>(R.drawable.ic_qzone, R.string.qzone));
+        channels.add(new Pair<>(R.drawable.ic_weibo, R.string.weibo));
         FloatDialog dialog = ThemeDialogHelper.newInstance(this)
                 .setHeaderString(R.string.share_tips)
                 .toDialogPlusBuilder()
                 .setContentHolder(new GridHolder(3))
-                .setAdapter(new SimpleGridDialogAdapter(SnapDetailActivity.this, mChannels))
+                .setAdapter(new SimpleGridDialogAdapter(SnapDetailActivity.this, channels))
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override

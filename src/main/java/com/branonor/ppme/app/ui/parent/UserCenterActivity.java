@@ -167,17 +167,17 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             @Override
             public void run() {
                 // 右边三角形的位移偏移量. 减去外部父布局在屏幕上的偏移量
-                FrameLayout mBabyContainerOutside = (FrameLayout) findViewById(R.id.layout_baby_container_outside);
-                int[] mOutsideLayoutLocation = new int[2];
+                FrameLayout babyContainerOutside = (FrameLayout) findViewById(R.id.layout_baby_container_outside);
+                int[] outsideLayoutLocation = new int[2];
                 // If the container is missing, the location stays {0, 0} and only the half
                 // triangle width is subtracted.
-                if (mBabyContainerOutside != null) {
-                    mBabyContainerOutside.getLocationOnScreen(mOutsideLayoutLocation);
+                if (babyContainerOutside != null) {
+                    babyContainerOutside.getLocationOnScreen(outsideLayoutLocation);
                 }
                 // The offset turns an avatar's screen x into a translation inside the container,
                 // centred on the triangle. Example: container at x=16 and triangle 20 wide give 0
                 // - 16 - 10 = -26.
-                mBaseOffset = mBaseOffset - mOutsideLayoutLocation[0];
+                mBaseOffset = mBaseOffset - outsideLayoutLocation[0];
                 mBaseOffset = mBaseOffset - mTriangle.getWidth() / 2;
             }
         }, 50);
