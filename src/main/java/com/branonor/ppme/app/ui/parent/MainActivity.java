@@ -408,14 +408,14 @@ public class MainActivity extends BaseActivity implements MainView,
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final boolean b;
+        final boolean handled;
         if (item.getItemId() == android.R.id.home) {
             mSlideView.openMenu();
-            b = true;
+            handled = true;
         } else {
-            b = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
     @Override
