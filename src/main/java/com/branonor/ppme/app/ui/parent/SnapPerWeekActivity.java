@@ -29,7 +29,6 @@ import com.branonor.ppme.app.widget.ThemeDialog.ListHolder;
 import com.branonor.ppme.app.widget.ThemeDialog.OnItemClickListener;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +153,7 @@ public class SnapPerWeekActivity extends BaseActivity implements SnapPerWeekView
                             .show(getSupportFragmentManager());
                 } else {
                     Intent intent = new Intent(SnapPerWeekActivity.this, SnapDetailActivity.class);
-                    intent.putExtra("snap", (Serializable) mSnapAdapter.getData().get(position));
+                    intent.putExtra("snap", mSnapAdapter.getData().get(position));
                     startActivityForResult(intent, REQUEST_CODE_SNAP);
                 }
             }
