@@ -291,8 +291,7 @@ public class MainActivity extends BaseActivity implements MainView,
      * it was.
      */
     private void adjustButton() {
-        int status = mCurrentStatus;
-        switch (status) {
+        switch (mCurrentStatus) {
             case STATUS_UNSCHE:
                 mButton.setVisibility(View.VISIBLE);
                 mButton.setText(R.string.i_want_to_study);
