@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class SnapAdapter extends BaseAdapter<SnapPerWeek>
         implements StickyRecyclerHeadersAdapter<BaseViewHolder<String>>{
-    public static final String TODAY_ICON_RES = "res://com.branonor.ppme.app/2130837696";
+    public static final String TODAY_ICON_RES = "res://com.branonor.ppme.app/" + R.drawable.ic_today;
     public static final String DATE_FORMAT = "%d日";
     public static final String MONTH_FORMAT = "%d月";
 
