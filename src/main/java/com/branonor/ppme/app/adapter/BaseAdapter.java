@@ -19,7 +19,7 @@ import java.util.List;
  * list. A null list shows nothing.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
-    private static final int TYPE_LOADING = 66;
+    protected static final int TYPE_LOADING = 66;
     private static final int TYPE_EMPTY = 67;
 
     protected List<T> mData;

@@ -42,9 +42,9 @@ public class LocationAdapter extends BaseAdapter<Location> {
 
     @Override
     public int getItemViewType(int position) {
-        // View type 66 marks the loading row, one past the last item counting the top row; for
+        // TYPE_LOADING marks the loading row, one past the last item counting the top row; for
         // example, with 5 locations it is row 6.
-        return showLoadingView && mData != null && position == mData.size() + 1 ? 66 : 0;
+        return showLoadingView && mData != null && position == mData.size() + 1 ? TYPE_LOADING : 0;
 
     }
 
