@@ -67,7 +67,7 @@ public class GDTTeamAdapter extends BaseAdapter<GDTTeam> implements StickyRecycl
      */
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder<String> viewHolder, int position) {
-        if (mData.get(position).getIsGroupLeader() == 1) {
+        if (mData.get(position).getIsGroupLeader() == GDTTeam.POSITIVE) {
             viewHolder.setData("GDT组长");
         } else {
             viewHolder.setData("导师");
@@ -81,7 +81,7 @@ public class GDTTeamAdapter extends BaseAdapter<GDTTeam> implements StickyRecycl
         @Override
         public void OnItemClick(View view, int position) {
             Intent intent = new Intent(mContext, TutorTeamActivity.class);
-            intent.putExtra("is_leader", mData.get(position).getIsGroupLeader() == 1);
+            intent.putExtra("is_leader", mData.get(position).getIsGroupLeader() == GDTTeam.POSITIVE);
             intent.putExtra("group_id", mData.get(position).getGroupId());
             intent.putExtra("title", mData.get(position).getName());
             mContext.startActivity(intent);
