@@ -60,7 +60,7 @@ public class SnapAdapter extends BaseAdapter<SnapPerWeek>
     protected BaseViewHolder<SnapPerWeek> creatingHolder(View view, final Context context, int viewType) {
         // The click listener is read when the holder is created. Holders created before
         // setOnItemClickListener keep the earlier value.
-        BaseViewHolder<SnapPerWeek> mSnapPerWeekBaseViewHolder = new BaseViewHolder<SnapPerWeek>(view) {
+        BaseViewHolder<SnapPerWeek> holder = new BaseViewHolder<SnapPerWeek>(view) {
             @Override
             public void setData(SnapPerWeek snap) {
                 SimpleDraweeView ivSnap = (SimpleDraweeView)findView(R.id.iv_snap);
@@ -104,8 +104,8 @@ public class SnapAdapter extends BaseAdapter<SnapPerWeek>
                 }
             }
         };
-        mSnapPerWeekBaseViewHolder.setOnItemClickListener(mOnItemClickListener);
-        return mSnapPerWeekBaseViewHolder;
+        holder.setOnItemClickListener(mOnItemClickListener);
+        return holder;
     }
 
     @Override
