@@ -29,9 +29,9 @@ public class SpaceDate implements Serializable {
 
     public static class SpaceTime implements Serializable {
         /**
-         * The name is spelled TYOE. Its value 1 matches "有课" in the type comment.
+         * Its value 1 matches "有课" in the type comment.
          */
-        public static final int TYOE_HAS_COURSE = 1;
+        public static final int TYPE_HAS_COURSE = 1;
         public static final int TYPE_NO_COURSE = 2;
         /**
          * Kept as a raw string. No date format is parsed or checked here.
@@ -39,7 +39,7 @@ public class SpaceDate implements Serializable {
         private String date;
         private List<Times> times;
         /**
-         * Defaults to 0, which is neither TYOE_HAS_COURSE nor TYPE_NO_COURSE, until set.
+         * Defaults to 0, which is neither TYPE_HAS_COURSE nor TYPE_NO_COURSE, until set.
          */
         private int type; //1有课2无课
 
