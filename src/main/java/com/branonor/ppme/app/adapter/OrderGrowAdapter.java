@@ -43,7 +43,7 @@ public class OrderGrowAdapter extends BaseAdapter<CycleBean> implements OnSelect
      * relies on each call flipping that position's state. selectAll recomputes the total from
      * scratch instead.
      */
-    private OnItemCheckedListener mOnItemCheckLister = new OnItemCheckedListener() {
+    private OnItemCheckedListener mOnItemCheckedListener = new OnItemCheckedListener() {
         @Override
         public void onItemChecked(int position, boolean isCheck) {
             mCheckStatus.put(position, isCheck);
@@ -123,7 +123,7 @@ public class OrderGrowAdapter extends BaseAdapter<CycleBean> implements OnSelect
     }
     @Override
     protected BaseViewHolder<CycleBean> creatingHolder(View view, final Context context, int viewType) {
-        return new ExpandAndCheckViewHolder(view, this, mOnItemCheckLister);
+        return new ExpandAndCheckViewHolder(view, this, mOnItemCheckedListener);
     }
 
     @Override
