@@ -98,8 +98,7 @@ public class OrderGrowAdapter extends BaseAdapter<CycleBean> implements OnSelect
         mPriceAmount = new BigDecimal(0);
         for(int i = 0; i < mData.size(); i++) {
             // Absent positions read as false, so unbound items count as unchecked.
-            Boolean check = mCheckStatus.get(i);
-            if (check) {
+            if (mCheckStatus.get(i)) {
                 mPriceAmount = mPriceAmount.add(mData.get(i).getPrice());
             }
         }
@@ -174,8 +173,7 @@ public class OrderGrowAdapter extends BaseAdapter<CycleBean> implements OnSelect
                 public void onClick(View v) {
                     // isChecked is written at the end of setCheck, so this always inverts the
                     // state currently shown.
-                    boolean check = !isChecked;
-                    setCheck(check, true);
+                    setCheck(!isChecked, true);
                 }
             });
 
