@@ -2,6 +2,7 @@ package com.branonor.ppme.app.adapter;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -30,10 +31,10 @@ import java.math.BigDecimal;
  */
 public class OrderGrowAdapter extends BaseAdapter<CycleBean> implements OnSelectListener{
     /**
-     * Position of the item most recently reported through onSelect. -1 means none has been
-     * selected yet.
+     * Position of the item most recently reported through onSelect.
+     * RecyclerView.NO_POSITION means none has been selected yet.
      */
-    private int mExpandingPos = -1;
+    private int mExpandingPos = RecyclerView.NO_POSITION;
     private SelectableViewHolder mLastExpandViewHolder;
     private OnPriceChangeListener mOnPriceChangeListener;
     private BigDecimal mPriceAmount;
