@@ -1,5 +1,6 @@
 package com.branonor.ppme.app.presenter.parent;
 
+import com.branonor.ppme.app.base.Constants;
 import com.branonor.ppme.app.bean.parent.Course;
 import com.branonor.ppme.app.bean.parent.InitBean;
 import com.branonor.ppme.app.bean.parent.SpaceDate;
@@ -70,7 +71,7 @@ public class CoursePresenterImpl implements CoursePresenter {
     public void loadCycle(String planId) {
         mView.showProgress();
         Subscription subscription = ParentHttpMethods.getInstance()
-                .getCourseList(SharePreferencesHelper.get("default_baby_id"), planId)
+                .getCourseList(SharePreferencesHelper.get(Constants.DEFAULT_BABY_ID), planId)
                 .subscribe(new Action1<List<Course>>() {
                     @Override
                     public void call(List<Course> courses) {
