@@ -39,5 +39,5 @@ public interface AccountService {
      */
     @FormUrlEncoded
     @POST("ppmeapi/action/user.module?method=forgetPwd")
-    Observable<HttpResult<Void>> forgetPw(@Field("phone") String phone, @Field("pwd") String psWord, @Field("type") int type);
+    Observable<HttpResult<Void>> forgetPw(@Field("phone") String phone, @Field("pwd") String newPassword, @Field("type") int type);
 }

@@ -93,7 +93,7 @@ public interface CourseService {
     @POST("ppmeapi/action/coursedetail.module?method=rateCourse")
     Observable<HttpResult<Void>> rateCourse(@Field("token") String token, @Field("userCode") String userCode, @Field("babyId") String babyId,
                                             @Field("courseId") String courseId, @Field("courseRate") int courseRate, @Field("courseRateReason") String courseRateReason,
-                                            @Field("gameRate") int gameRate, @Field("gameRateReason") String gameRateReasono);
+                                            @Field("gameRate") int gameRate, @Field("gameRateReason") String gameRateReason);
 
     /**
      * @method 邀请宝贝

@@ -49,8 +49,8 @@ public interface CourseService {
     // 增加/更改课程
     @FormUrlEncoded
     @POST("ppmeapi/action/teacher.module?method=changeStatus")
-    Observable<HttpResult<Void>> changeStatus(@Field("token") String token, @Field("id") String storyId,
-                                              @Field("courseState") int stage, @Field("name") String str);
+    Observable<HttpResult<Void>> changeStatus(@Field("token") String token, @Field("id") String orderId,
+                                              @Field("courseState") int courseState, @Field("name") String name);
 
     //获取导师消息列表
     @FormUrlEncoded
