@@ -24,9 +24,9 @@ public class TutorTimeSchePresenterImpl implements TutorTimeSchePresenter {
     }
 
     @Override
-    public void loadDateTime(String userCode){
+    public void loadDateTime(String yearMonth){
         Subscription subscription = TutorHttpMethods.getInstance()
-                .getCourseTable(userCode)
+                .getCourseTable(yearMonth)
                 .subscribe(new Action1<List<TutorDateTime>>(){
                     @Override
                     public void call(List<TutorDateTime> tutorDateTimes){
@@ -49,12 +49,12 @@ public class TutorTimeSchePresenterImpl implements TutorTimeSchePresenter {
         mView.showProgress();
         // The time parameter indexes this table and must be 0 to 3; any other value throws
         // ArrayIndexOutOfBoundsException before a request is made. Slot 2 sends "17:00-18:30".
-        String[] timeRage = new String[]{
+        String[] timeRanges = new String[]{
                 "10:00-11:30", "15:00-16:30", "17:00-18:30", "19:00-20:30"
         };
         String date = String.format(Locale.getDefault(), DATE_FORMAT, year, month, day);
         Subscription subscription = TutorHttpMethods.getInstance()
-                .setSpaceDateTime(date, timeRage[time])
+                .setSpaceDateTime(date, timeRanges[time])
                 .subscribe(new Action1<Void>(){
                     @Override
                     public void call(Void aVoid) {
@@ -78,12 +78,12 @@ public class TutorTimeSchePresenterImpl implements TutorTimeSchePresenter {
         mView.showProgress();
         // Same slots as setSpaceDateTime; both tables must list the same ranges, or a set slot
         // could not be cancelled with the same index.
-        String[] timeRage = new String[]{
+        String[] timeRanges = new String[]{
                 "10:00-11:30", "15:00-16:30", "17:00-18:30", "19:00-20:30"
         };
         String date = String.format(Locale.getDefault(), DATE_FORMAT, year, month, day);
         Subscription subscription = TutorHttpMethods.getInstance()
-                .cancelSpaceDateTime(date, timeRage[time])
+                .cancelSpaceDateTime(date, timeRanges[time])
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
