@@ -8,9 +8,9 @@ import java.util.List;
 public interface TutorTimeScheView extends BaseView {
 
     /**
-     * isSet is true after a slot was set and false after one was cancelled.
+     * forCancel is true after a slot was cancelled and false after one was set.
      */
-    void onSetOrCancelSpaceDateTimeSuccess(boolean isSet);
+    void onSetOrCancelSpaceDateTimeSuccess(boolean forCancel);
 
     void setDateTime(List<TutorDateTime> dateTimes);
 }
