@@ -55,11 +55,11 @@ public class SharePreferencesHelper {
     }
 
     @SuppressLint("CommitPrefEdits")
-    public static void storeUserPassword(String userInfo) {
+    public static void storeUserPassword(String password) {
         SharedPreferences spf = AppContext.getInstance()
                 .getSharedPreferences("key", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
-        editor.putString("password", userInfo);
+        editor.putString("password", password);
         editor.commit();
     }
 
