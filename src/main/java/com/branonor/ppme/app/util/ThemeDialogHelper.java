@@ -175,8 +175,8 @@ public class ThemeDialogHelper {
             }
 
             // A single button reuses the bt_positive view and the positive listener.
-            TextView buttonString = footer.findViewById(R.id.bt_positive);
-            buttonString.setText(resId);
+            TextView singleButton = footer.findViewById(R.id.bt_positive);
+            singleButton.setText(resId);
             mPositiveButtonListener = onClickListener;
             return this;
         }
@@ -186,8 +186,8 @@ public class ThemeDialogHelper {
                 createFooter(TYPE_SINGLE_CHOICE);
             }
 
-            TextView buttonString = footer.findViewById(R.id.bt_positive);
-            buttonString.setText(text);
+            TextView singleButton = footer.findViewById(R.id.bt_positive);
+            singleButton.setText(text);
             mPositiveButtonListener = onClickListener;
             return this;
         }
