@@ -98,8 +98,7 @@ public class SharePreferencesHelper {
     public static String getUserCode() {
         SharedPreferences spf = AppContext.getInstance()
                 .getSharedPreferences("key", Context.MODE_PRIVATE);
-        String userCode = spf.getString("userCode", "");
-        return userCode;
+        return spf.getString("userCode", "");
     }
 
     /**
@@ -109,8 +108,7 @@ public class SharePreferencesHelper {
     public static String getToken() {
         SharedPreferences spf = AppContext.getInstance()
                 .getSharedPreferences("key", Context.MODE_PRIVATE);
-        String token = spf.getString("token", "");
-        return token;
+        return spf.getString("token", "");
     }
 
     /**
@@ -122,8 +120,7 @@ public class SharePreferencesHelper {
                 .getSharedPreferences("key", Context.MODE_PRIVATE);
         // storeUserInfo never writes "projId" or "groupId"; here they come only through set or
         // updateUserInfo.
-        String token = spf.getString("projId", "");
-        return token;
+        return spf.getString("projId", "");
     }
 
     /**
