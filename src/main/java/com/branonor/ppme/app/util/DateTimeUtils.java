@@ -198,7 +198,6 @@ public class DateTimeUtils {
      */
     private static String adjustOriginalTime(Date date) {
         sCalendar.setTime(date);
-        final String TIME_FORMAT = "%02d:%02d";
         // 返回时间字符串（格式 18:00）
         return String.format(Locale.getDefault(), TIME_FORMAT, sCalendar.get(Calendar.HOUR_OF_DAY),
                 sCalendar.get(Calendar.MINUTE));
