@@ -275,7 +275,7 @@ public class DateTimeUtils {
      * @param date 日期
      * @return 日期的天数序号是否大于今天
      */
-    public static boolean isBeforeToday(Date date) {
+    public static boolean isAfterToday(Date date) {
         // Only day-of-year is compared, so the year of the date is ignored.
         sCalendar.setTime(date);
         Calendar now = Calendar.getInstance();
@@ -288,7 +288,7 @@ public class DateTimeUtils {
      * @param date 日期
      * @return 日期的天数序号是否小于今天
      */
-    public static boolean isAfterToday(Date date) {
+    public static boolean isBeforeToday(Date date) {
         // Only day-of-year is compared, so the year of the date is ignored.
         sCalendar.setTime(date);
         Calendar now = Calendar.getInstance();
