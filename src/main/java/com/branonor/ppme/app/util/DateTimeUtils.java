@@ -254,10 +254,10 @@ public class DateTimeUtils {
      */
     public static String getCurrentYearMonth() {
         // Uses its own calendar and leaves sCalendar untouched. August 2017 gives "2017-08".
-        Calendar instance = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         return String.format(Locale.getDefault(), YEAR_MONTH_FORMAT,
-                instance.get(Calendar.YEAR),
-                instance.get(Calendar.MONTH) + 1);
+                now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1);
     }
 
 
@@ -303,15 +303,15 @@ public class DateTimeUtils {
     public static int getAge(Date date) {
         if (date != null) {
             sCalendar.setTime(date);
-            Calendar instance = Calendar.getInstance();
-            if (instance.before(sCalendar)) {
+            Calendar now = Calendar.getInstance();
+            if (now.before(sCalendar)) {
                 // 传递过来的日期不应该大于现在的日期
                 Logger.e(DateTimeUtils.class, "日期不应该大于现在");
             } else {
-                int age = instance.get(Calendar.YEAR) - sCalendar.get(Calendar.YEAR);
+                int age = now.get(Calendar.YEAR) - sCalendar.get(Calendar.YEAR);
                 // 今年的生日还没到，减去一岁
-                sCalendar.set(Calendar.YEAR, instance.get(Calendar.YEAR));
-                return instance.before(sCalendar) ? age - 1 : age;
+                sCalendar.set(Calendar.YEAR, now.get(Calendar.YEAR));
+                return now.before(sCalendar) ? age - 1 : age;
             }
         }
         return 0;
