@@ -134,17 +134,17 @@ public class DateTimeUtils {
         Calendar now = Calendar.getInstance();
         // Positive when the date is in the past. Future dates and gaps of 30 minutes or more fall
         // through to the full date and time.
-        long timeInMillis = now.getTimeInMillis() - sCalendar.getTimeInMillis();
+        long elapsedMillis = now.getTimeInMillis() - sCalendar.getTimeInMillis();
         // 计算发布时间和现在时间的差
         // 如果发布时间在30分钟以内，直接显示相差时间
-        if (timeInMillis < TimeUnit.MILLISECONDS.convert(30, TimeUnit.MINUTES) && timeInMillis > 0) {
+        if (elapsedMillis < TimeUnit.MILLISECONDS.convert(30, TimeUnit.MINUTES) && elapsedMillis > 0) {
             // 如果时间差小于1分钟，直接显示"？秒前"
-            if (timeInMillis < TimeUnit.MILLISECONDS.convert(1, TimeUnit.MINUTES)) {
+            if (elapsedMillis < TimeUnit.MILLISECONDS.convert(1, TimeUnit.MINUTES)) {
                 // Truncates to whole seconds: 45500 ms gives "45秒前".
-                return TimeUnit.MILLISECONDS.toSeconds(timeInMillis) + "秒前";
+                return TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + "秒前";
             } else {
                 // Truncates to whole minutes: 150000 ms gives "2分钟前".
-                return TimeUnit.MILLISECONDS.toMinutes(timeInMillis) + "分钟前";
+                return TimeUnit.MILLISECONDS.toMinutes(elapsedMillis) + "分钟前";
             }
         } else {
             // 否则直接显示时间
