@@ -31,7 +31,7 @@ public class ForgetPasswordFragment extends Fragment implements ForgetPwView {
     /**
      * userType is what goForgetPw later passes to the presenter.
      */
-    public static ForgetPasswordFragment newIntance(int userType) {
+    public static ForgetPasswordFragment newInstance(int userType) {
         Bundle args = new Bundle();
         args.putInt(ARG_TYPE, userType);
         ForgetPasswordFragment fragment = new ForgetPasswordFragment();

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnButto
                 mFrameLayout.requestLayout();
                 transaction.commit();
             }else if (tag.equals(TAG_FORGET_PASSWORD)) {
-                fragment = ForgetPasswordFragment.newIntance(mType);
+                fragment = ForgetPasswordFragment.newInstance(mType);
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                         R.anim.slide_in_left, R.anim.slide_out_right);
