@@ -199,24 +199,24 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
      */
     @Override
     public void setDateTime(List<TutorDateTime> dateTime) {
-        int month = -1;
-        List<String> temp = new ArrayList<>();
+        int monthKey = -1;
+        List<String> decorDates = new ArrayList<>();
         for (TutorDateTime d : dateTime) {
             if (d.getDate() != null) {
-                if (month == -1) {
+                if (monthKey == -1) {
                     mCalendar.setTime(d.getDate());
-                    month = mCalendar.get(Calendar.YEAR) * 100 + mCalendar.get(Calendar.MONTH) + 1;
+                    monthKey = mCalendar.get(Calendar.YEAR) * 100 + mCalendar.get(Calendar.MONTH) + 1;
                 }
                 String dateString = DateTimeUtils.adjustOriginalDate(d.getDate());
-                temp.add(dateString);
+                decorDates.add(dateString);
                 mStateMap.put(dateString, d.getStatus());
             }
         }
-        mMonthMap.put(month, dateTime);
+        mMonthMap.put(monthKey, dateTime);
         // Cached calendar data is cleared before the new decorated dates are set, and invalidate
         // then redraws the picker with them.
         DPCManager.getInstance().clearCache();
-        DPCManager.getInstance().setDecorBG(temp);
+        DPCManager.getInstance().setDecorBG(decorDates);
         mDatePicker.invalidate();
         mTutorDateTime = dateTime;
         // The popup's schedule view is created lazily, so it stays null until the first date is
