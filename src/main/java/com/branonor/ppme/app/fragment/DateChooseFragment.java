@@ -132,12 +132,12 @@ public class DateChooseFragment extends Fragment {
 
         mDatePicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
             @Override
-            public void onDatePicked(int centerYear, int centerMonth, int yearOfMonth) {
+            public void onDatePicked(int centerYear, int centerMonth, int dayOfMonth) {
                 // Picks are dropped until the dates have loaded and after the fragment is
                 // detached.
                 if (mSpaceDate == null || mListener == null) return;
 
-                String date = DateTimeUtils.formatAsYYYYMMDD(centerYear, centerMonth, yearOfMonth);
+                String date = DateTimeUtils.formatAsYYYYMMDD(centerYear, centerMonth, dayOfMonth);
                 // Unmarked dates still notify the listener, with a null SpaceTime and hasRecord
                 // false.
                 if (!mSpaceDate.containsKey(date)){
