@@ -20,6 +20,7 @@ import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.bean.parent.Account;
 import com.branonor.ppme.app.presenter.parent.LoginPresenter;
 import com.branonor.ppme.app.presenter.parent.LoginPresenterImpl;
+import com.branonor.ppme.app.ui.LoginActivity;
 import com.branonor.ppme.app.ui.parent.EditMyInfoActivity;
 import com.branonor.ppme.app.ui.parent.MainActivity;
 import com.branonor.ppme.app.ui.tutor.TutorActivity;
@@ -66,7 +67,7 @@ public class LoginFragment extends Fragment implements LoginView{
         if (bundle != null) {
             // A missing type argument falls back to 1, which is the MainActivity route in
             // onLoginSuccess.
-            mType = bundle.getInt(ARG_TYPE, 1);
+            mType = bundle.getInt(ARG_TYPE, LoginActivity.TYPE_PARENT);
         }
     }
 
@@ -131,7 +132,7 @@ public class LoginFragment extends Fragment implements LoginView{
     @Override
     public void onLoginSuccess(Account account) {
         Intent intent = new Intent();
-        if (mType == 1) {
+        if (mType == LoginActivity.TYPE_PARENT) {
             if (isAccountInfoComplete(account)) {
                 intent.setClass(getContext(), MainActivity.class);
                 intent.putExtra("account", account);
@@ -145,7 +146,7 @@ public class LoginFragment extends Fragment implements LoginView{
                 intent = new Intent(getContext(), EditMyInfoActivity.class);
                 showToast("请先完善个人信息！");
             }
-        } else if (mType == 2){
+        } else if (mType == LoginActivity.TYPE_TUTOR){
             intent.setClass(getContext(), TutorActivity.class);
             intent.putExtra("account", account);
         }

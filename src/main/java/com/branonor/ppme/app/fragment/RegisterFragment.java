@@ -19,6 +19,7 @@ import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.bean.parent.Account;
 import com.branonor.ppme.app.presenter.parent.RegisterPresenter;
 import com.branonor.ppme.app.presenter.parent.RegisterPresenterImpl;
+import com.branonor.ppme.app.ui.LoginActivity;
 import com.branonor.ppme.app.ui.parent.EditMyInfoActivity;
 import com.branonor.ppme.app.ui.parent.MainActivity;
 import com.branonor.ppme.app.ui.tutor.TutorActivity;
@@ -136,7 +137,7 @@ public class RegisterFragment extends Fragment implements RegisterView {
         // The account is attached before branching, so MainActivity and TutorActivity both receive
         // it.
         intent.putExtra("account", account);
-        if (mType == 1) {
+        if (mType == LoginActivity.TYPE_PARENT) {
             if (isAccountInfoComplete(account)) {
                 intent.setClass(getContext(), MainActivity.class);
             } else {
