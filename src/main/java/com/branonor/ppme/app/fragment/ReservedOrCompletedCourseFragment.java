@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.branonor.ppme.app.R;
 import com.branonor.ppme.app.bean.parent.Course;
 import com.branonor.ppme.app.ui.parent.CourseActivity;
+import com.branonor.ppme.app.ui.parent.MainActivity;
 import com.branonor.ppme.app.util.DateTimeUtils;
 
 import java.util.Calendar;
@@ -73,7 +74,7 @@ public class ReservedOrCompletedCourseFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view;
         // status 6 marks a completed course
-        if (mCourse.getStatus() == 6) {
+        if (mCourse.getStatus() == MainActivity.STATUS_COMPLETED) {
             view = inflater.inflate(R.layout.fragment_completed_course, container, false);
             ButterKnife.bind(this, view);
             setupView();
