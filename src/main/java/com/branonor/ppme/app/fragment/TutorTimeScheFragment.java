@@ -173,9 +173,9 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
                 // date with no entry, keeps whatever style the paint already has.
                 if (mStateMap.get(data) != null) {
                     Integer state = mStateMap.get(data);
-                    if (state == 0) {
+                    if (state == TimeScheduleView.STATE_NO_COURSE) {
                         paint.setStyle(Paint.Style.STROKE);
-                    } else if (state == 1) {
+                    } else if (state == TimeScheduleView.STATE_HAS_COURSE) {
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                     }
                 }
@@ -351,10 +351,10 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
     @Override
     public void onSetOrCancelSpaceDateTimeSuccess(boolean forCancel) {
         if (!forCancel) {
-            mTimeScheView.setState(mSettingDay, mSettingTimeRange, 0);
+            mTimeScheView.setState(mSettingDay, mSettingTimeRange, TimeScheduleView.STATE_NO_COURSE);
             ToastUtils.showToast(getContext(), "设置空闲时间段成功", Toast.LENGTH_SHORT);
         } else {
-            mTimeScheView.setState(mSettingDay, mSettingTimeRange, 2);
+            mTimeScheView.setState(mSettingDay, mSettingTimeRange, TimeScheduleView.STATE_NONE);
             ToastUtils.showToast(getContext(), "取消空闲时间段成功", Toast.LENGTH_SHORT);
         }
         mSettingDay = null;
@@ -369,9 +369,9 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
         if (day > 0) {
             Date d = DateTimeUtils.formatDate(DateTimeUtils.formatAsYYYYMMDD(year, month, day));
             switch (state) {
-                case 0:
-                    // In cases 0 and 2, dates that compare as earlier than now are rejected before
-                    // any request is sent.
+                case TimeScheduleView.STATE_NO_COURSE:
+                    // In the STATE_NO_COURSE and STATE_NONE cases, dates that compare as earlier than
+                    // now are rejected before any request is sent.
                     if (DateTimeUtils.nowCompareTo(d) > 0) {
                         showToast("不能为已过期的日期设置空闲时间");
                     } else {
@@ -382,7 +382,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
                         mSettingTimeRange = timeRangeIndex;
                     }
                     break;
-                case 1:
+                case TimeScheduleView.STATE_HAS_COURSE:
                     String date = String.format(Locale.getDefault(), DATE_FORMAT, year, month, day);
                     String[] timeRange = {
                             "10:00-11:30",
@@ -396,7 +396,7 @@ public class TutorTimeScheFragment extends Fragment implements TutorTimeScheView
                     intent.putExtra("time", timeRange[timeRangeIndex]);
                     startActivity(intent);
                     break;
-                case 2:
+                case TimeScheduleView.STATE_NONE:
                     if (DateTimeUtils.nowCompareTo(d) > 0) {
                         showToast("不能为已过期的日期设置空闲时间");
                     } else {
