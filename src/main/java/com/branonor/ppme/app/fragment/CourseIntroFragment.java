@@ -93,7 +93,7 @@ public class CourseIntroFragment extends Fragment {
         if (mCourseDetail == null || !isAdded() || mRootView == null)
             return;
 
-        mCourseIndexTextView.setText(getString(R.string.course_index_format, Integer.valueOf(mCourseDetail.getCourseNum())));
+        mCourseIndexTextView.setText(getString(R.string.course_index_format, mCourseDetail.getCourseNum()));
         mImageView.setImageURI(mCourseDetail.getCourseIcon());
         mCourseNameTextView.setText(mCourseDetail.getCourseName());
         // Descriptions are rendered as HTML; a null value leaves the previous text in place.
