@@ -62,7 +62,7 @@ public class WaveView extends View {
         mImagePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
-        mImageDrawable = array.getDrawable(0);
+        mImageDrawable = array.getDrawable(R.styleable.WaveView_waveImage);
 
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
 

@@ -85,14 +85,13 @@ public class GraphContentView extends View {
     }
 
     private void handleAttrs(Context context, AttributeSet attrs) {
-        // These numeric indices must follow the attribute order of R.styleable.ColorfulGraph.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorfulGraph);
-        mPositiveStartColor = typedArray.getColor(4, DEFAULT_POSITIVE_START_COLOR);
-        mPositiveEndColor = typedArray.getColor(3, DEFAULT_POSITIVE_END_COLOR);
-        mNegativeStartColor = typedArray.getColor(2, DEFAULT_NEGATIVE_START_COLOR);
-        mNegativeEndColor = typedArray.getColor(1, DEFAULT_NEGATIVE_END_COLOR);
-        mLevelHeight = typedArray.getDimensionPixelSize(5, DensityUtil.dip2px(context, DEFAULT_LEVEL_HEIGHT));
-        mHorizontalItemOffset = typedArray.getDimensionPixelOffset(0, DensityUtil.dip2px(context, DEFAULT_H_OFFSET));
+        mPositiveStartColor = typedArray.getColor(R.styleable.ColorfulGraph_positiveStartColor, DEFAULT_POSITIVE_START_COLOR);
+        mPositiveEndColor = typedArray.getColor(R.styleable.ColorfulGraph_positiveEndColor, DEFAULT_POSITIVE_END_COLOR);
+        mNegativeStartColor = typedArray.getColor(R.styleable.ColorfulGraph_negativeStartColor, DEFAULT_NEGATIVE_START_COLOR);
+        mNegativeEndColor = typedArray.getColor(R.styleable.ColorfulGraph_negativeEndColor, DEFAULT_NEGATIVE_END_COLOR);
+        mLevelHeight = typedArray.getDimensionPixelSize(R.styleable.ColorfulGraph_levelHeight, DensityUtil.dip2px(context, DEFAULT_LEVEL_HEIGHT));
+        mHorizontalItemOffset = typedArray.getDimensionPixelOffset(R.styleable.ColorfulGraph_horizontalItemOffset, DensityUtil.dip2px(context, DEFAULT_H_OFFSET));
         mHalfHOffset = mHorizontalItemOffset / 2;
         mPaddingTopBottom = DensityUtil.dip2px(context, DEFAULT_TOP_BOTTOM_PADDING);
         typedArray.recycle();

@@ -101,11 +101,9 @@ public class LollipopView extends HorizontalScrollView implements View.OnClickLi
     public LollipopView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LollipopView);
-        // Styleable entries are read by position: 0 is the item margin, 1 the completed color, 2
-        // the undone color.
-        completedColor = array.getColor(1, Color.parseColor("#FF8B00"));
-        undoneColor = array.getColor(2, Color.parseColor("#26d7ca"));
-        mItemMarginLeft = array.getDimensionPixelSize(0, 0);
+        completedColor = array.getColor(R.styleable.LollipopView_completedColor, Color.parseColor("#FF8B00"));
+        undoneColor = array.getColor(R.styleable.LollipopView_undoneColor, Color.parseColor("#26d7ca"));
+        mItemMarginLeft = array.getDimensionPixelSize(R.styleable.LollipopView_itemMarginLeft, 0);
         array.recycle();
         mLollipops = new ArrayList<>();
         // Polls scrollX every 100 ms. When two samples match, scrolling has stopped and the snap

@@ -98,25 +98,23 @@ public class ScoreRankView extends HorizontalScrollView implements
     private void handleAttrs(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.ScoreRankView);
-        // Attributes are read by raw index, so each index must match its position in
-        // R.styleable.ScoreRankView.
-        mPositiveStartColor = a.getColor(4,
+        mPositiveStartColor = a.getColor(R.styleable.ScoreRankView_positiveStartColor,
                 DEFAULT_POSITIVE_START_COLOR);
-        mPositiveEndColor = a.getColor(3,
+        mPositiveEndColor = a.getColor(R.styleable.ScoreRankView_positiveEndColor,
                 DEFAULT_POSITIVE_END_COLOR);
-        mNegativeStartColor = a.getColor(2,
+        mNegativeStartColor = a.getColor(R.styleable.ScoreRankView_negativeStartColor,
                 DEFAULT_NEGATIVE_START_COLOR);
-        mNegativeEndColor = a.getColor(1,
+        mNegativeEndColor = a.getColor(R.styleable.ScoreRankView_negativeEndColor,
                 DEFAULT_NEGATIVE_END_COLOR);
 
-        mAxisTextColor = a.getColor(6,
+        mAxisTextColor = a.getColor(R.styleable.ScoreRankView_axisTextColor,
                 DEFAULT_AXIS_TEXT_COLOR);
-        mXDividerColor = a.getColor(5,
+        mXDividerColor = a.getColor(R.styleable.ScoreRankView_xDividerColor,
                 DEFAULT_X_DIVIDER_COLOR);
 
-        mHorizontalItemOffset = a.getDimensionPixelOffset(0,
+        mHorizontalItemOffset = a.getDimensionPixelOffset(R.styleable.ScoreRankView_horizontalItemOffset,
                 DensityUtil.dip2px(context, DEFAULT_H_OFFSET));
-        mVerticalItemOffset = a.getDimensionPixelOffset(7,
+        mVerticalItemOffset = a.getDimensionPixelOffset(R.styleable.ScoreRankView_verticalItemOffset,
                 DensityUtil.dip2px(context, DEFAULT_V_OFFSET));
         // Rectangle height has no attribute and is always the 15dp default.
         mRoundRectangleHeight = DensityUtil.dip2px(context, DEFAULT_RECT_HEIGHT);

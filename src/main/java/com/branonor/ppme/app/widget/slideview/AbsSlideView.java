@@ -59,13 +59,12 @@ public abstract class AbsSlideView extends HorizontalScrollView implements
             LayoutInflater inflater = LayoutInflater.from(context);
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.AbsSlideView);
-            // Menu and content layouts come from styleable indices 0 and 1; 0 means the attribute
-            // is unset.
-            int menu_id = a.getResourceId(0, 0);
+            // A resource id of 0 means the attribute is unset.
+            int menu_id = a.getResourceId(R.styleable.AbsSlideView_menuLayout, 0);
             if (menu_id != 0) {
                 mMenuView = inflater.inflate(menu_id, mRootContainer, false);
             }
-            int content_id = a.getResourceId(1, 0);
+            int content_id = a.getResourceId(R.styleable.AbsSlideView_slideContentLayout, 0);
             if (content_id != 0) {
                 mContentView = inflater.inflate(content_id, mRootContainer,
                         false);
