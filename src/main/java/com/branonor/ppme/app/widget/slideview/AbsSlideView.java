@@ -20,7 +20,7 @@ public abstract class AbsSlideView extends HorizontalScrollView implements
         ISlideView {
     protected int menuWidth;
     protected int menuOffsetX;
-    protected int halfMenuWidth;
+    protected int openThreshold;
     protected boolean isMenuOpen = false;
     protected int mTouchSlop;
     protected int mScreenWidth;
@@ -98,7 +98,7 @@ public abstract class AbsSlideView extends HorizontalScrollView implements
             menuWidth = mMenuView.getMeasuredWidth();
             // This is three quarters of the menu width, with the division done first: 301 / 4 * 3
             // = 225. It is the release threshold for opening the menu.
-            halfMenuWidth = menuWidth / 4 * 3;
+            openThreshold = menuWidth / 4 * 3;
 
         }
 

@@ -191,7 +191,7 @@ public class SlideViewEx extends AbsSlideView {
 			}
 			
 			// 拖动距离不足则关闭菜单，否则打开
-			if (tmpX < halfMenuWidth) {
+			if (tmpX < openThreshold) {
 				lastX = 0;
 				closeMenu();
 			} else {
