@@ -135,11 +135,11 @@ public class SlideViewEx extends AbsSlideView {
 	}
 	
 	private boolean isHorizontalMoving(MotionEvent event){
-		float yDx = Math.abs(event.getY() - lastY);
-		float xDx = Math.abs(event.getX() - lastX);
+		float distanceY = Math.abs(event.getY() - lastY);
+		float distanceX = Math.abs(event.getX() - lastX);
 		// Horizontal means the x distance exceeds the touch slop and is larger than the y
 		// distance.
-		return xDx > mTouchSlop && xDx > yDx;
+		return distanceX > mTouchSlop && distanceX > distanceY;
 	}
 	
 //	这个在里面实现是否可以拖动
@@ -161,7 +161,7 @@ public class SlideViewEx extends AbsSlideView {
 		int curY = (int) ev.getY();
 		// This is the candidate menu offset: the current offset plus the finger delta since the
 		// last event. For example, 100 + 250 - 240 = 110.
-		int tmpX = (int) (menuOffsetX + curX - lastX);
+		int newMenuOffsetX = (int) (menuOffsetX + curX - lastX);
 
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -191,7 +191,7 @@ public class SlideViewEx extends AbsSlideView {
 			}
 			
 			// 拖动距离不足则关闭菜单，否则打开
-			if (tmpX < openThreshold) {
+			if (newMenuOffsetX < openThreshold) {
 				lastX = 0;
 				closeMenu();
 			} else {
@@ -218,7 +218,7 @@ public class SlideViewEx extends AbsSlideView {
 				mSlideDirection = dx > 0 ? SLIDE_DIRECTION_RIGHT : SLIDE_DIRECTION_LEFT;
 				lastX = curX;
 				lastY = curY;
-				moveMenu(tmpX);
+				moveMenu(newMenuOffsetX);
 				return true;
 			}else if(isHorizontalMoving(ev) && (ev.getRawX() < DEFAULT_EDGE_RANGE || isMenuOpen())){
 				lastY = ev.getY();
