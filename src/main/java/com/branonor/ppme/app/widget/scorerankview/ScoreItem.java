@@ -136,9 +136,9 @@ public class ScoreItem extends View {
         // For example, rangeTo 3 with 15 px blocks and 5 px gaps gives 45 + 25 = 70 px.
         int positiveTotalHeight = rangeTo * mRoundRectangleHeight + (rangeTo + 2) * mOffset;
         int negativeHeight = Math.abs(rangeFrom) * mRoundRectangleHeight + (Math.abs(rangeFrom) + 2) * mOffset;
-        // Mode 1 shows both sides with the title below. Otherwise the title sits on the empty
+        // MODE_EDIT shows both sides with the title below. Otherwise the title sits on the empty
         // side, so that side is at least as tall as the text.
-        if (mCallback.getMode() == 1) {
+        if (mCallback.getMode() == ScoreRankView.MODE_EDIT) {
             height = positiveTotalHeight + negativeHeight + mTextHeight;
         } else {
             if (isPositiveType) {
@@ -157,7 +157,7 @@ public class ScoreItem extends View {
         // px with range -2..3 and 15 px blocks gives (200 - 75) / 7 = 17 px.
         if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY && heightSize > height) {
             height = heightSize;
-            if (mCallback.getMode() == 1) {
+            if (mCallback.getMode() == ScoreRankView.MODE_EDIT) {
                 height -= mTextHeight;
             }
             // f * roundRectangleHeight + (f + 2) * offset = height;
@@ -174,8 +174,8 @@ public class ScoreItem extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only mode 1 is editable. ACTION_DOWN is consumed so that ACTION_UP reaches this view.
-        if (mCallback.getMode() != 1) {
+        // Only MODE_EDIT is editable. ACTION_DOWN is consumed so that ACTION_UP reaches this view.
+        if (mCallback.getMode() != ScoreRankView.MODE_EDIT) {
             return super.onTouchEvent(event);
         }
         switch (event.getAction()) {
@@ -225,7 +225,7 @@ public class ScoreItem extends View {
         if (mPositiveGradient == null) {
             return;
         }
-        // The title goes on the side opposite the filled blocks. In mode 1 it is pinned to the
+        // The title goes on the side opposite the filled blocks. In MODE_EDIT it is pinned to the
         // bottom instead.
         if (isPositiveType) {
             mGradientPaint.setShader(mPositiveGradient);
@@ -237,7 +237,7 @@ public class ScoreItem extends View {
             mTextY = mDividerY - mOffset - mStaticLayout.getHeight();
         }
 
-        if (mCallback.getMode() == 1) {
+        if (mCallback.getMode() == ScoreRankView.MODE_EDIT) {
             mTextY = mHeight - mTextHeight;
         }
         if (mStaticLayout != null) {
@@ -269,7 +269,7 @@ public class ScoreItem extends View {
                                 mCallback.getNegativeStartColor(),
                                 mCallback.getNegativeEndColor(), Shader.TileMode.MIRROR);
             }
-            // Cached for onDraw, which uses mHeight to pin the mode 1 title.
+            // Cached for onDraw, which uses mHeight to pin the MODE_EDIT title.
             mWidth = getWidth();
             mHeight = getHeight();
             invalidate();
@@ -277,7 +277,7 @@ public class ScoreItem extends View {
     };
 
     /**
-     * Builds gray blocks for unfilled slots out to ±|maxScore|. Mode 1 also fills the whole
+     * Builds gray blocks for unfilled slots out to ±|maxScore|. MODE_EDIT also fills the whole
      * opposite side. For example, max 3 and score 1 give two gray blocks above and three below.
      */
     private Path getExtraScorePath() {
@@ -286,7 +286,7 @@ public class ScoreItem extends View {
             final int from = Math.abs(mScoreRankBean.getMaxScore());
             final int to = -1 * from;
             final int score = mScoreRankBean.getScore();
-            if (mCallback.getMode() == 1) {
+            if (mCallback.getMode() == ScoreRankView.MODE_EDIT) {
                 if (score >= 0) {
                     addRect(score, from);
                     addRect(to, 0);
