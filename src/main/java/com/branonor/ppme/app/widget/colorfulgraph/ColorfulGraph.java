@@ -76,9 +76,9 @@ public class ColorfulGraph extends HorizontalScrollView implements IColorfulGrap
             // 4.
             int rangeTo = 0;
             int rangeFrom = 0;
-            for (GraphBean grapgBean : data) {
-                if (rangeTo < grapgBean.getScore()) rangeTo = grapgBean.getScore();
-                if (rangeFrom > grapgBean.getScore()) rangeFrom = grapgBean.getScore();
+            for (GraphBean graphBean : data) {
+                if (rangeTo < graphBean.getScore()) rangeTo = graphBean.getScore();
+                if (rangeFrom > graphBean.getScore()) rangeFrom = graphBean.getScore();
             }
             mGraphContentView.setScoreRange(rangeFrom, rangeTo);
             mGraphContentView.setSizeRange(-5, 5);
@@ -92,9 +92,9 @@ public class ColorfulGraph extends HorizontalScrollView implements IColorfulGrap
         if (data != null) {
             int rangeTo = 0;
             int rangeFrom = 0;
-            for (GraphBean grapgBean : data) {
-                if (rangeTo < grapgBean.getScore()) rangeTo = grapgBean.getScore();
-                if (rangeFrom > grapgBean.getScore()) rangeFrom = grapgBean.getScore();
+            for (GraphBean graphBean : data) {
+                if (rangeTo < graphBean.getScore()) rangeTo = graphBean.getScore();
+                if (rangeFrom > graphBean.getScore()) rangeFrom = graphBean.getScore();
             }
             setData(data, withAnim, rangeFrom, rangeTo);
         }

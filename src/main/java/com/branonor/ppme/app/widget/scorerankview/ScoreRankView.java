@@ -65,8 +65,8 @@ public class ScoreRankView extends HorizontalScrollView implements
         this(context, attrs, 0);
     }
 
-    public ScoreRankView(Context context, AttributeSet attrs, int deafultStyle) {
-        super(context, attrs, deafultStyle);
+    public ScoreRankView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         handleAttrs(context, attrs);
         // ViewGroups skip onDraw by default. Without this the axis line and labels are never
