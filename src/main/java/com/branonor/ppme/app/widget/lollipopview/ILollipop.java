@@ -4,10 +4,10 @@ import com.branonor.ppme.app.bean.parent.Course;
 
 public interface ILollipop {
     /**
-     * b chooses expanded or collapsed; anim chooses animating versus jumping straight to the final
-     * look.
+     * expand chooses expanded or collapsed; anim chooses animating versus jumping straight to the
+     * final look.
      */
-    void setExpand(boolean b, boolean anim);
+    void setExpand(boolean expand, boolean anim);
 
-    void setCourse(Course mCourse);
+    void setCourse(Course course);
 }

@@ -231,16 +231,16 @@ public class Lollipop extends FrameLayout implements ILollipop {
     }
 
     @Override
-    public void setExpand(boolean b, boolean anim) {
+    public void setExpand(boolean expand, boolean anim) {
         // No animators exist before the first layout. An expand request is remembered and a
         // collapse request is dropped, since the view starts collapsed.
         if (mExpandAnim == null) {
-            if (b) {
+            if (expand) {
                 startWithExpand = true;
             }
             return;
         }
-        if (b) {
+        if (expand) {
             if (anim) {
                 mExpandAnim.start();
             } else {
