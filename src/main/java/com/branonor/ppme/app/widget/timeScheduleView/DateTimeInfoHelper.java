@@ -43,7 +43,7 @@ public final class DateTimeInfoHelper {
                         // Sunday maps to column 0 and Saturday to column 6, so weekString needs
                         // seven entries.
                         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-                        int tempState = DateTimeInfoHelper.STATE_NONE;
+                        int dayState = DateTimeInfoHelper.STATE_NONE;
                         for (TutorDateTime.Time time : tutorDateTime.getTimes()) {
                             // Only slot numbers 1 to 4 are used, and slot n fills timeRange index
                             // n - 1. Other values are ignored.
@@ -53,16 +53,16 @@ public final class DateTimeInfoHelper {
                                 if (time.getStatus() == DateTimeInfoHelper.STATE_HAS_COURSE) {
                                     // The day summary uses the highest priority found: any booked
                                     // slot wins, otherwise any free slot, otherwise none.
-                                    tempState = DateTimeInfoHelper.STATE_HAS_COURSE;
+                                    dayState = DateTimeInfoHelper.STATE_HAS_COURSE;
                                 } else if (time.getStatus() == DateTimeInfoHelper.STATE_NO_COURSE
-                                        && tempState != DateTimeInfoHelper.STATE_HAS_COURSE) {
-                                    tempState = DateTimeInfoHelper.STATE_NO_COURSE;
+                                        && dayState != DateTimeInfoHelper.STATE_HAS_COURSE) {
+                                    dayState = DateTimeInfoHelper.STATE_NO_COURSE;
                                 }
                             }
                         }
                         // A second entry for the same day replaces the summary from the first one,
                         // but its slot states are merged into the same row.
-                        dateState[dayOfWeek] = tempState;
+                        dateState[dayOfWeek] = dayState;
                     }
                 }
             }

@@ -211,10 +211,10 @@ public class TimeScheduleView extends View implements ITimeScheduleView {
             int circlePaintH_Offset = mHorizontalSpace;
             canvas.save();
             canvas.translate(circlePaintX, circlePaintY);
-            for (int[] mDateTimeInfo : mDateTimeState) {
+            for (int[] daySlotStates : mDateTimeState) {
                 canvas.save();
-                for (int j = 0; j < mDateTimeInfo.length; j++) {
-                    int state = mDateTimeInfo[j];
+                for (int j = 0; j < daySlotStates.length; j++) {
+                    int state = daySlotStates[j];
                     if (state == STATE_NONE) {
                         canvas.drawCircle(0, 0, mCircleRadius, mGrayPaint);
                     } else if (state == STATE_NO_COURSE) {
@@ -225,7 +225,7 @@ public class TimeScheduleView extends View implements ITimeScheduleView {
                         canvas.drawCircle(0, 0, mCircleRadius, mAccentPaint);
                     }
 
-                    if (j < mDateTimeInfo.length - 1) {
+                    if (j < daySlotStates.length - 1) {
                         // Moves down by half this label, the gap and half the next label, so each
                         // circle stays level with its own label even when label heights differ.
                         int vOffset = mStaticLayouts[j].getHeight() / 2 + mVerticalOffset + mStaticLayouts[j + 1].getHeight() / 2;
