@@ -208,7 +208,6 @@ public class TimeScheduleView extends View implements ITimeScheduleView {
             int circlePaintX = mYAxisWidth + mHorizontalSpace / 2;
             // The first circle row lines up with the vertical centre of the first time label.
             int circlePaintY = mXAxisHeight + mVerticalOffset + mStaticLayouts[0].getHeight() / 2;
-            int circlePaintH_Offset = mHorizontalSpace;
             canvas.save();
             canvas.translate(circlePaintX, circlePaintY);
             for (int[] daySlotStates : mDateTimeState) {
@@ -234,7 +233,7 @@ public class TimeScheduleView extends View implements ITimeScheduleView {
                 }
                 canvas.restore();
                 // Each inner array is one day, so the next day moves one column to the right.
-                canvas.translate(circlePaintH_Offset, 0);
+                canvas.translate(mHorizontalSpace, 0);
             }
             canvas.restore();
         }
@@ -259,10 +258,8 @@ public class TimeScheduleView extends View implements ITimeScheduleView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                float prevX = event.getX();
-                float prevY = event.getY();
-                mPrevXIndex = getItemXIndex(prevX);
-                mPrevYIndex = getItemYIndex(prevY);
+                mPrevXIndex = getItemXIndex(event.getX());
+                mPrevYIndex = getItemYIndex(event.getY());
                 break;
             }
             case MotionEvent.ACTION_UP: {
