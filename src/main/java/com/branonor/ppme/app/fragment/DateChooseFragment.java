@@ -118,9 +118,9 @@ public class DateChooseFragment extends Fragment {
                 if (mSpaceDate.get(data)!=null) {
                     // Any type other than 1 or 2 keeps whatever style the paint already had.
                     int type = mSpaceDate.get(data).getType();
-                    if (type == 2) {
+                    if (type == SpaceDate.SpaceTime.TYPE_NO_COURSE) {
                         paint.setStyle(Paint.Style.STROKE);
-                    } else if (type == 1) {
+                    } else if (type == SpaceDate.SpaceTime.TYPE_HAS_COURSE) {
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                     }
                 }
@@ -145,8 +145,8 @@ public class DateChooseFragment extends Fragment {
                     return;
                 }
                 int type=mSpaceDate.get(date).getType();
-                // Only type 2 counts as having a record.
-                if (type == 2) {
+                // Only TYPE_NO_COURSE counts as having a record.
+                if (type == SpaceDate.SpaceTime.TYPE_NO_COURSE) {
                     mListener.onDateChoose(mSpaceDate.get(date),date,true);
                 }else {
                     mListener.onDateChoose(mSpaceDate.get(date),date,false);
